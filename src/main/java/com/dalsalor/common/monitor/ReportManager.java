@@ -21,7 +21,7 @@ import com.dalsalor.common.okhttp.request.RequestParams;
 import com.dalsalor.common.utils.AppParamsUtils;
 import com.dalsalor.common.utils.LogUtils;
 import com.dalsalor.common.utils.NetworkUtils;
-import com.google.gson.d;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -90,7 +90,7 @@ public class ReportManager {
                 }
             }
 
-            LogUtils.e("devie", new d().a(deviceInfo));
+            LogUtils.e("devie", new Gson().toJson(deviceInfo));
 
             // An empty result is retried on every call, so a permission granted later is picked up
             // on the next event.
@@ -119,7 +119,7 @@ public class ReportManager {
             params.put("guestid", uuid);
             params.put("appuserid", appuserid);
             params.put("lt", eventName);
-            params.put("data", new d().a(deviceInfo));
+            params.put("data", new Gson().toJson(deviceInfo));
             params.put("ct", "client");
             params.put("result", result);
             params.put("dt", data);

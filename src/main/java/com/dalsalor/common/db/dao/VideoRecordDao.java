@@ -1,0 +1,55 @@
+package com.dalsalor.common.db.dao;
+
+import android.database.Cursor;
+
+import com.dalsalor.common.db.entity.VideoRecord;
+
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+public class VideoRecordDao extends LongKeyDao<VideoRecord> {
+    public static final String TABLENAME = "VIDEO_RECORD";
+
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+    }
+
+    public VideoRecordDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    public static void createTable(Database db, boolean ifNotExists) {
+        createTable(db, ifNotExists, TABLENAME, Properties.Id);
+    }
+
+    public static void dropTable(Database db, boolean ifExists) {
+        dropTable(db, ifExists, TABLENAME);
+    }
+
+    @Override
+    protected VideoRecord newEntity() {
+        return new VideoRecord();
+    }
+
+    @Override
+    protected void readEntity(Cursor cursor, VideoRecord entity, int offset) {
+        entity.setId(nullableLong(cursor, offset));
+    }
+
+    @Override
+    protected void bindValues(DatabaseStatement stmt, VideoRecord entity) {
+        bind(stmt, 1, entity.getId());
+    }
+
+    @Override
+    protected Long getKey(VideoRecord entity) {
+        return entity == null ? null : entity.getId();
+    }
+
+    @Override
+    protected void setKey(VideoRecord entity, Long key) {
+        entity.setId(key);
+    }
+}

@@ -1,0 +1,8 @@
+package com.dalsalor.common.db.entity;
+
+public class VideoRecord {
+    private Long id;
+
+    public Long getId() { return id; }
+    public void setId(Long id) { this.id = id; }
+}
