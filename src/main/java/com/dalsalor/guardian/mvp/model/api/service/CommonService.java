@@ -1,0 +1,50 @@
+package com.dalsalor.guardian.mvp.model.api.service;
+
+import com.dalsalor.common.okhttp.Api;
+import com.dalsalor.guardian.mvp.model.entity.BaseResult;
+import com.dalsalor.guardian.mvp.model.entity.SubPackageResult;
+
+import io.reactivex.Observable;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/** The app server's calls; "os" is 1 for Android. */
+public interface CommonService {
+
+    @FormUrlEncoded
+    @POST(Api.TO_SUBPACKAGE)
+    Observable<SubPackageResult> getSubPackageUrl(@Field("userid") String userid, @Field("pfgameid") String pfgameid,
+                                                  @Field("platformid") String platformid, @Field("os") String os);
+
+    @FormUrlEncoded
+    @POST(Api.TO_SUBPACKAGE)
+    Observable<SubPackageResult> getSubPackage(@Field("userid") String userid, @Field("pfgameid") String pfgameid,
+                                               @Field("platformid") String platformid, @Field("pfgamename") String pfgamename,
+                                               @Field("os") String os, @Field("imei") String imei);
+
+    @FormUrlEncoded
+    @POST(Api.APP_DOMAIN + "index/appTools/pluginErrorAdd")
+    Observable<BaseResult> postErrorMessage(@Field("appid") String appid, @Field("os") String os,
+                                            @Field("appuserid") String userid, @Field("version") String version,
+                                            @Field("deviceid") String deviceId, @Field("package") String packageName,
+                                            @Field("phone") String phone);
+
+    @FormUrlEncoded
+    @POST(Api.GAME_INSTALL_ENVENT)
+    Observable<BaseResult> uploadGames(@Field("os") String os, @Field("appid") String appid,
+                                       @Field("appuserid") String userid, @Field("model") String model,
+                                       @Field("version") String version, @Field("imei") String imei);
+
+    @FormUrlEncoded
+    @POST(Api.APP_DOMAIN + "index/appTools/downloadRecordAdd")
+    Observable<BaseResult> postDownloadRecord(@Field("appid") String appid, @Field("os") String os,
+                                              @Field("pfgameid") String pfgameid, @Field("platformid") String platformid,
+                                              @Field("appuserid") String userid, @Field("pfgamename") String pfgamename,
+                                              @Field("channel") String channel);
+
+    @FormUrlEncoded
+    @POST(Api.GET_GAME_CAN_PAY)
+    Observable<BaseResult> checkGamePayType(@Field("appuserid") String userid, @Field("os") String os,
+                                            @Field("pfgameid") String pfgameid, @Field("platformid") String platformid);
+}
