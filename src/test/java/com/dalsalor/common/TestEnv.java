@@ -1,15 +1,22 @@
 package com.dalsalor.common;
 
 import android.app.Application;
+import android.os.Looper;
 
 import com.dalsalor.common.db.manager.BaseManager;
+import com.dalsalor.common.plugin.UpingPluginManager;
 import com.dalsalor.common.utils.AppParamsUtils;
 import com.dalsalor.common.utils.Constant;
 
 import org.robolectric.RuntimeEnvironment;
+import org.simple.eventbus.EventBus;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Robolectric keeps static fields from one test to the next while it makes a new Application for
@@ -26,7 +33,32 @@ public class TestEnv {
         Constant.versionCode = -1;
         Constant.subChannelId = -1;
         Constant.DOWNLOAD_PATH = new File(app.getCacheDir(), "download").getAbsolutePath();
+        setStatic(UpingPluginManager.class, "instance", null);
+        try {
+            Field subscribers = EventBus.class.getDeclaredField("subscribers");
+            subscribers.setAccessible(true);
+            ((List<?>) subscribers.get(EventBus.getDefault())).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return app;
+    }
+
+    /** Runs the main looper until the condition holds; fails after five seconds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void setStatic(Class<?> type, String name, Object value) {

@@ -2,6 +2,7 @@ package com.dalsalor.guardian.mvp.model.api.service;
 
 import com.dalsalor.common.okhttp.Api;
 import com.dalsalor.guardian.mvp.model.entity.BaseResult;
+import com.dalsalor.guardian.mvp.model.entity.LoginResult;
 import com.dalsalor.guardian.mvp.model.entity.SubPackageResult;
 
 import io.reactivex.Observable;
@@ -47,4 +48,8 @@ public interface CommonService {
     @POST(Api.GET_GAME_CAN_PAY)
     Observable<BaseResult> checkGamePayType(@Field("appuserid") String userid, @Field("os") String os,
                                             @Field("pfgameid") String pfgameid, @Field("platformid") String platformid);
+
+    @FormUrlEncoded
+    @POST(Api.LOGIN)
+    Observable<LoginResult> login(@Field("phone") String phone, @Field("password") String password);
 }

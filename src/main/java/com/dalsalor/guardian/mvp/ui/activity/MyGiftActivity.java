@@ -1,0 +1,4 @@
+package com.dalsalor.guardian.mvp.ui.activity;
+
+public class MyGiftActivity extends TitleBarActivity {
+}
