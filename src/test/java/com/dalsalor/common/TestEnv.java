@@ -1,9 +1,11 @@
 package com.dalsalor.common;
 
 import android.app.Application;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.dalsalor.common.db.manager.BaseManager;
+import com.dalsalor.common.download.YPDownLoadManager;
 import com.dalsalor.common.plugin.UpingPluginManager;
 import com.dalsalor.common.utils.AppParamsUtils;
 import com.dalsalor.common.utils.Constant;
@@ -32,8 +34,9 @@ public class TestEnv {
         Constant.userId = -1;
         Constant.versionCode = -1;
         Constant.subChannelId = -1;
-        Constant.DOWNLOAD_PATH = new File(app.getCacheDir(), "download").getAbsolutePath();
+        Constant.DOWNLOAD_PATH = new File(Environment.getExternalStorageDirectory(), "guardian/download").getAbsolutePath();
         setStatic(UpingPluginManager.class, "instance", null);
+        setStatic(YPDownLoadManager.class, "instance", null);
         try {
             Field subscribers = EventBus.class.getDeclaredField("subscribers");
             subscribers.setAccessible(true);

@@ -1,6 +1,7 @@
 package com.dalsalor.guardian.app;
 
 import android.app.Application;
+import android.content.Intent;
 
 import com.dalsalor.common.db.entity.UserDataBean;
 import com.dalsalor.common.monitor.ReportManager;
@@ -63,6 +64,7 @@ public class GuardianApplication extends Application implements App {
                 return appManager;
             }
         };
+        startService(new Intent(this, SubPackageService.class));
     }
 
     @Override

@@ -44,7 +44,7 @@ import es.dmoral.toasty.Toasty;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.HashMap;
@@ -61,8 +61,8 @@ public class SubPackageService extends Service {
 
     private DownloadItem downloadItem;
 
-    private HashMap<String, b_2> disposables;
-    private com.jess.arms.a.a.a_2 appComponent;
+    private HashMap<String, Disposable> disposables;
+    private com.jess.arms.di.component.AppComponent appComponent;
     private TaskScheduler taskScheduler;
     private DownloadTaskManager downloadTaskManager;
 
@@ -78,7 +78,7 @@ public class SubPackageService extends Service {
         EventBus.getDefault().register(this);
         disposables = new HashMap<>();
         downloadItem = new DownloadItem();
-        appComponent = ((com.jess.arms.base.a_2) getApplicationContext()).c();
+        appComponent = ((com.jess.arms.base.App) getApplicationContext()).getAppComponent();
         subPackageManager = new SubPackageManager();
         taskScheduler = new TaskScheduler(2, 1);
         taskScheduler.scheduleAtFixedRate(new Runnable() {
@@ -89,12 +89,12 @@ public class SubPackageService extends Service {
                 for (int i = 0; i < subPackageList.size(); i++) {
                     SubPackage subPackage = subPackageList.get(i);
                     int position = i;
-                    appComponent.b().a(CommonService.class)
+                    appComponent.repositoryManager().obtainRetrofitService(CommonService.class)
                             .getSubPackageUrl(subPackage.getUserid(),
                                     subPackage.getPfgameid(),
                                     subPackage.getPlatformid(),
                                     "1")
-                            .subscribeOn(io.reactivex.e.a_2.b())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Consumer<SubPackageResult>() {
                                 @Override
@@ -251,9 +251,9 @@ public class SubPackageService extends Service {
                             userid = GuardianApplication.getCurrentUser().getId();
                             phone = GuardianApplication.getCurrentUser().getPhone();
                         }
-                        ((com.jess.arms.base.a_2) getApplicationContext()).c()
-                                .b()
-                                .a(CommonService.class)
+                        ((com.jess.arms.base.App) getApplicationContext()).getAppComponent()
+                                .repositoryManager()
+                                .obtainRetrofitService(CommonService.class)
                                 .postErrorMessage(
                                         AppHelper.getAppId() + "",
                                         "1",
@@ -262,8 +262,8 @@ public class SubPackageService extends Service {
                                         DeviceUtils.getDeviceId(),
                                         PackageUtils.getPluginPackageName(),
                                         phone
-                                ).observeOn(io.reactivex.e.a_2.b())
-                                .subscribeOn(io.reactivex.e.a_2.b())
+                                ).observeOn(io.reactivex.schedulers.Schedulers.io())
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .subscribe(new Consumer<BaseResult>() {
                                     @Override
                                     public void accept(BaseResult result) throws Exception {
@@ -321,8 +321,8 @@ public class SubPackageService extends Service {
                         String model = PackageUtils.getDeviceModel();
                         String version = PackageUtils.getSystemVersion();
                         String userid = GuardianApplication.getCurrentUser().getId();
-                        ((com.jess.arms.base.a_2) getApplicationContext()).c().b()
-                                .a(CommonService.class)
+                        ((com.jess.arms.base.App) getApplicationContext()).getAppComponent().repositoryManager()
+                                .obtainRetrofitService(CommonService.class)
                                 .uploadGames(
                                         "1",
                                         AppHelper.getAppId() + "",
@@ -330,8 +330,8 @@ public class SubPackageService extends Service {
                                         model,
                                         version,
                                         imei
-                                ).observeOn(io.reactivex.e.a_2.b())
-                                .subscribeOn(io.reactivex.e.a_2.b())
+                                ).observeOn(io.reactivex.schedulers.Schedulers.io())
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .subscribe(new Consumer<BaseResult>() {
                                     @Override
                                     public void accept(BaseResult result) throws Exception {
@@ -369,8 +369,8 @@ public class SubPackageService extends Service {
     public void postDownlaodRecord(DownloadRecordEvent downloadRecord) {
         if (GuardianApplication.isUserLoggedIn()) {
             String userId = GuardianApplication.getCurrentUser().getId();
-            appComponent.b()
-                    .a(CommonService.class)
+            appComponent.repositoryManager()
+                    .obtainRetrofitService(CommonService.class)
                     .postDownloadRecord(AppHelper.getAppId() + "", "1", downloadRecord.getPfGameId() + "", downloadRecord.getPlatformId(), userId, downloadRecord.getPfGameName(), downloadRecord.getChannel())
                     .subscribe(new Consumer<BaseResult>() {
                         @Override
@@ -396,8 +396,8 @@ public class SubPackageService extends Service {
             Gson gson = new Gson();
             for (DownloadTask task : tasks) {
                 DownloadInfoResult.DownloadInfo downloadInfo = gson.fromJson(task.getExtra(),DownloadInfoResult.DownloadInfo.class);
-                appComponent.b()
-                        .a(CommonService.class)
+                appComponent.repositoryManager()
+                        .obtainRetrofitService(CommonService.class)
                         .postDownloadRecord(AppHelper.getAppId() + "", "1", downloadInfo.getPfgameid() + "", downloadInfo.getPlatformid(), userId, downloadInfo.getPfgamename(), downloadInfo.getChannel())
                         .subscribe(new Consumer<BaseResult>() {
                             @Override

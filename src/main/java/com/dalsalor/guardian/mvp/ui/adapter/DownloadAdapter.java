@@ -77,7 +77,7 @@ public class DownloadAdapter extends BaseQuickAdapter<DownloadItem, BaseViewHold
 
     private HashMap<String, Platform> platformMap;
 
-    private com.jess.arms.a.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
     private String payFlag;
 
 
@@ -96,8 +96,8 @@ public class DownloadAdapter extends BaseQuickAdapter<DownloadItem, BaseViewHold
      */
     public DownloadAdapter(Context context, String payFlag) {
         super(null);
-        appComponent = ((com.jess.arms.base.a_2) context.getApplicationContext()).c();
-        imageLoader = appComponent.e();
+        appComponent = ((com.jess.arms.base.App) context.getApplicationContext()).getAppComponent();
+        imageLoader = appComponent.imageLoader();
         gson = new Gson();
         this.payFlag = payFlag;
         // The row type comes straight from DownloadItem.itemType(); only 0 and 1 are registered,
@@ -171,7 +171,7 @@ public class DownloadAdapter extends BaseQuickAdapter<DownloadItem, BaseViewHold
                     // Uses the current activity from the component when there is one, otherwise
                     // the component's fallback context. The same choice is repeated for every
                     // image load below.
-                    if (!TextUtils.isEmpty(download.getIcon())) imageLoader.loadImage(appComponent.h().a() == null ? appComponent.a() : appComponent.h().a(),
+                    if (!TextUtils.isEmpty(download.getIcon())) imageLoader.loadImage(appComponent.appManager().getCurrentActivity() == null ? appComponent.application() : appComponent.appManager().getCurrentActivity(),
                             GlideImageConfig.builder()
                                     .url(download.getIcon())
                                     .placeholder(R.mipmap.ic_launcher_round)
@@ -186,7 +186,7 @@ public class DownloadAdapter extends BaseQuickAdapter<DownloadItem, BaseViewHold
                     rivPlatform.setVisibility(View.INVISIBLE);
                     tvDownloadChannel.setVisibility(View.INVISIBLE);
 
-                    if (!TextUtils.isEmpty(download.getIcon())) imageLoader.loadImage(appComponent.h().a() == null ? appComponent.a() : appComponent.h().a(),
+                    if (!TextUtils.isEmpty(download.getIcon())) imageLoader.loadImage(appComponent.appManager().getCurrentActivity() == null ? appComponent.application() : appComponent.appManager().getCurrentActivity(),
                             GlideImageConfig.builder()
                                     .url(download.getIcon())
                                     .placeholder(R.mipmap.ic_launcher_round)
@@ -493,16 +493,16 @@ public class DownloadAdapter extends BaseQuickAdapter<DownloadItem, BaseViewHold
                             EventBus.getDefault().post(download.getPath(), "download_task_install");
                         } else if (payTv.getText().toString().contains("充值")) {
                             if (!GuardianApplication.isUserLoggedIn()) {
-                                Intent intent = new Intent(appComponent.h().a(),
+                                Intent intent = new Intent(appComponent.appManager().getCurrentActivity(),
                                         LoginActivity.class);
                                 mContext.startActivity(intent);
                             } else {
                                 if ("2".equals(download.getIsGame())) {//账号充值
                                     // The server check must return code 0 before the pay screen
                                     // opens. Any other code shows the server's message instead.
-                                    appComponent.b().a(CommonService.class)
+                                    appComponent.repositoryManager().obtainRetrofitService(CommonService.class)
                                             .checkGamePayType(AppHelper.getUserId() + "", "1", info.getPfgameid() + "", info.getPlatformid() + "")
-                                            .subscribeOn(Schedulers.b())
+                                            .subscribeOn(Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(new Consumer<BaseResult>() {
                                                 @Override
@@ -533,7 +533,7 @@ public class DownloadAdapter extends BaseQuickAdapter<DownloadItem, BaseViewHold
                                                             mContext.startActivity(intent);
                                                         }
                                                     } else {
-                                                        Toasty.info(appComponent.a().getApplicationContext(), result.getMsg()).show();
+                                                        Toasty.info(appComponent.application().getApplicationContext(), result.getMsg()).show();
                                                     }
                                                 }
                                             }, new Consumer<Throwable>() {
@@ -560,7 +560,7 @@ public class DownloadAdapter extends BaseQuickAdapter<DownloadItem, BaseViewHold
                 helper.setText(R.id.tv_download_time, TimeUtils.millis2String(download.getCreateTime(), dateFormat));
 
                 if (!TextUtils.isEmpty(download.getIcon()))
-                    imageLoader.loadImage(appComponent.h().a() == null ? appComponent.a() : appComponent.h().a(),
+                    imageLoader.loadImage(appComponent.appManager().getCurrentActivity() == null ? appComponent.application() : appComponent.appManager().getCurrentActivity(),
                             GlideImageConfig.builder()
                                     .url(download.getIcon())
                                     .placeholder(R.mipmap.ic_launcher_round)
@@ -579,7 +579,7 @@ public class DownloadAdapter extends BaseQuickAdapter<DownloadItem, BaseViewHold
                         if (task != null) {
                             String packagename = task.getPackageName();
                             if (!TextUtils.isEmpty(packagename)) {
-                                boolean tag = PackageUtils.openApp(appComponent.h().a(), packagename);
+                                boolean tag = PackageUtils.openApp(appComponent.appManager().getCurrentActivity(), packagename);
                                 if (!tag) {
                                     Toast.makeText(mContext.getApplicationContext(), "该应用已被卸载", Toast.LENGTH_SHORT).show();
                                     openAPPTv.setVisibility(View.INVISIBLE);
@@ -600,7 +600,7 @@ public class DownloadAdapter extends BaseQuickAdapter<DownloadItem, BaseViewHold
                     // Platform badge is shown only when the platform is known locally and has an
                     // icon. Otherwise the view keeps whatever image it had before.
                     if (null != platformMap.get(info.getPlatformid() + "") && !TextUtils.isEmpty(platformMap.get(info.getPlatformid() + "").getIcon())) {
-                        imageLoader.loadImage(appComponent.h().a() == null ? appComponent.a() : appComponent.h().a(),
+                        imageLoader.loadImage(appComponent.appManager().getCurrentActivity() == null ? appComponent.application() : appComponent.appManager().getCurrentActivity(),
                                 GlideImageConfig.builder()
                                         .url(platformMap.get(info.getPlatformid() + "").getIcon())
                                         .placeholder(R.mipmap.ic_launcher_round)
@@ -615,7 +615,7 @@ public class DownloadAdapter extends BaseQuickAdapter<DownloadItem, BaseViewHold
                     dowloadLay.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent(appComponent.h().a() == null ? mContext : appComponent.h().a(), GameInfoActivity.class);
+                            Intent intent = new Intent(appComponent.appManager().getCurrentActivity() == null ? mContext : appComponent.appManager().getCurrentActivity(), GameInfoActivity.class);
                             intent.putExtra("gameId", download.getGameId());
                             intent.putExtra("gameIcon", download.getIcon());
                             intent.putExtra("gameName", info.getPfgamename());
@@ -631,7 +631,7 @@ public class DownloadAdapter extends BaseQuickAdapter<DownloadItem, BaseViewHold
                         public void onClick(View v) {
                             Log.e("xxx", "comment");
                             //评价跳转
-                            Intent intent = new Intent(appComponent.h().a() == null ? mContext : appComponent.h().a(), CommentActivity.class);
+                            Intent intent = new Intent(appComponent.appManager().getCurrentActivity() == null ? mContext : appComponent.appManager().getCurrentActivity(), CommentActivity.class);
 
                             intent.putExtra("gameName", info.getPfgamename());
                             intent.putExtra("gameId", info.getPfgameid() + "");
@@ -653,7 +653,7 @@ public class DownloadAdapter extends BaseQuickAdapter<DownloadItem, BaseViewHold
 
                 // Same platform lookup and string key form as for game tasks.
                 if (null != platformMap.get(item.subPackage.getPlatformid() + "") && !TextUtils.isEmpty(platformMap.get(item.subPackage.getPlatformid() + "").getIcon())) {
-                    imageLoader.loadImage(appComponent.h().a() == null ? appComponent.a() : appComponent.h().a(),
+                    imageLoader.loadImage(appComponent.appManager().getCurrentActivity() == null ? appComponent.application() : appComponent.appManager().getCurrentActivity(),
                             GlideImageConfig.builder()
                                     .url(platformMap.get(item.subPackage.getPlatformid() + "").getIcon())
                                     .placeholder(R.mipmap.ic_launcher_round)
@@ -664,7 +664,7 @@ public class DownloadAdapter extends BaseQuickAdapter<DownloadItem, BaseViewHold
                 }
 
                 if (!TextUtils.isEmpty(item.subPackage.getIcon()))
-                    imageLoader.loadImage(appComponent.h().a() == null ? appComponent.a() : appComponent.h().a(),
+                    imageLoader.loadImage(appComponent.appManager().getCurrentActivity() == null ? appComponent.application() : appComponent.appManager().getCurrentActivity(),
                             GlideImageConfig.builder()
                                     .url(item.subPackage.getIcon())
                                     .placeholder(R.mipmap.ic_launcher_round)

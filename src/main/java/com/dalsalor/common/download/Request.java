@@ -1,0 +1,40 @@
+package com.dalsalor.common.download;
+
+import java.math.BigInteger;
+import java.nio.charset.Charset;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+/** One file to download: its url, its listener, and the apk name to save it under if set. */
+public class Request {
+    final String url;
+    IDownloadListener listener;
+    String apkName;
+
+    public Request(String url) {
+        this.url = url;
+    }
+
+    public void setListener(IDownloadListener listener) {
+        this.listener = listener;
+    }
+
+    public void setApkName(String apkName) {
+        this.apkName = apkName;
+    }
+
+    /** The file name: the apk name when one is set, else the url's md5 with ".apk". */
+    String fileName() {
+        return apkName == null || apkName.isEmpty() ? stringToMD5(url) + ".apk" : apkName;
+    }
+
+    /** The string's md5 as 32 lower-case hex digits. */
+    public static String stringToMD5(String string) {
+        try {
+            byte[] hash = MessageDigest.getInstance("MD5").digest(string.getBytes(Charset.forName("UTF-8")));
+            return String.format("%032x", new BigInteger(1, hash));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
