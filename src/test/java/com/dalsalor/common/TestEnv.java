@@ -3,6 +3,9 @@ package com.dalsalor.common;
 import android.app.Application;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.dalsalor.common.db.manager.BaseManager;
 import com.dalsalor.common.download.YPDownLoadManager;
@@ -15,6 +18,7 @@ import org.simple.eventbus.EventBus;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -47,14 +51,32 @@ public class TestEnv {
         return app;
     }
 
-    /** Runs the main looper until the condition holds; fails after five seconds. */
+    /** The child of the list whose view with textId shows text. */
+    public static View row(RecyclerView list, int textId, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View view = list.getChildAt(i).findViewById(textId);
+            if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Runs the main looper, its clock moving on 20 ms a turn so that layout frames come, until the
+     * condition holds; fails after five seconds.
+     */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("condition not met in time");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

@@ -12,8 +12,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -34,7 +35,7 @@ public class YPDownLoadManager {
             .build();
     private final ExecutorService executor = Executors.newFixedThreadPool(3);
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final Map<String, Task> tasks = new ConcurrentHashMap<>();
+    private final Map<String, Task> tasks = Collections.synchronizedMap(new HashMap<String, Task>());
 
     public static synchronized YPDownLoadManager getInstance(Context context) {
         if (instance == null) {

@@ -61,7 +61,7 @@ import java.util.List;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
-public class MoreGameActivity extends com.jess.arms.base.b_2<MoreGamePresenter> implements SwipeRefreshLayout.OnRefreshListener, MoreGameView {
+public class MoreGameActivity extends com.jess.arms.base.BaseActivity<MoreGamePresenter> implements SwipeRefreshLayout.OnRefreshListener, MoreGameView {
 
 
     @BindView(R.id.top_title_tv)
@@ -82,7 +82,7 @@ public class MoreGameActivity extends com.jess.arms.base.b_2<MoreGamePresenter> 
     private String showBt = "0";
 
     @Override
-    public void a(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         DaggerActivityComponentBuilder.builder()
                 .appComponent(appComponent)
                 .moreGameActivityModule(new MoreGameActivityModule(this))
@@ -91,12 +91,12 @@ public class MoreGameActivity extends com.jess.arms.base.b_2<MoreGamePresenter> 
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_message_center;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         StatusBarCompat.compat(this);
         name = getIntent().getStringExtra("name");
         key = getIntent().getStringExtra("key");
@@ -106,7 +106,7 @@ public class MoreGameActivity extends com.jess.arms.base.b_2<MoreGamePresenter> 
         if (style != 1 && style != 2) style = 1;
         rechargeStatus = SpUtils.getString(this, "rechargeStatus");
         LogUtils.getInstance();
-        LogUtils.d(t_2, "rechargeStatus==" + rechargeStatus);
+        LogUtils.d(TAG, "rechargeStatus==" + rechargeStatus);
         mGames = new ArrayList<>();
         // The spinner shows before the first request. It is cleared by showMoreGames,
         // showNoMoreData or showNetworkError.
@@ -114,26 +114,26 @@ public class MoreGameActivity extends com.jess.arms.base.b_2<MoreGamePresenter> 
         mSwipeLayout.setOnRefreshListener(this);
         mTitleTv.setText(name);
         LogUtils.d("", "mTitle==" + name + ",mKey==" + key + ",mStyle==" + style);
-        u.requestPlatforms();
+        mPresenter.requestPlatforms();
         // The first request always asks for page 1 as a refresh. Later pages come from the
         // load-more listener, which increments page before each request.
-        u.requestMoreGames(key, page + "", true);
+        mPresenter.requestMoreGames(key, page + "", true);
         initAdapter();
     }
 
     @Override
-    public void a_(@NonNull String message) {
-        com.jess.arms.e.c.a(message);
+    public void showMessage(@NonNull String message) {
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
     }
 
     @Override
-    public void a(@NonNull Intent intent) {
-        com.jess.arms.e.c.a(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        com.jess.arms.utils.Preconditions.checkNotNull(intent);
         startActivity(intent);
     }
 
     @Override
-    public void n_() {
+    public void killMyself() {
         finish();
     }
 
@@ -166,7 +166,7 @@ public class MoreGameActivity extends com.jess.arms.base.b_2<MoreGamePresenter> 
                     // failed load-more therefore skips that page on the next attempt; only a
                     // refresh resets it to 1.
                     page++;
-                    u.requestMoreGames(key, page + "", false);
+                    mPresenter.requestMoreGames(key, page + "", false);
                 }
             }, mRecyclerView);
         }
@@ -184,7 +184,7 @@ public class MoreGameActivity extends com.jess.arms.base.b_2<MoreGamePresenter> 
                         // platformId starts as "0" and is never changed in this class, so this
                         // check depends only on gameId.
                         if (!TextUtils.isEmpty(gameId) && !TextUtils.isEmpty(platformId)) {
-                            u.requestDownloadInfo(gameId, platformId);
+                            mPresenter.requestDownloadInfo(gameId, platformId);
                         }
                         break;
                     case R.id.rcv_essence_recharge:
@@ -199,9 +199,9 @@ public class MoreGameActivity extends com.jess.arms.base.b_2<MoreGamePresenter> 
                                         Intent intent = new Intent(MoreGameActivity.this, CommitRebateActivity.class);
                                         intent.putExtra("gameName", mGames.get(position).getDataBeanX().getGamename());
                                         intent.putExtra("gameId", gameId);
-                                        a(intent);
+                                        launchActivity(intent);
                                     } else {
-                                        a(new Intent(MoreGameActivity.this, LoginActivity.class));
+                                        launchActivity(new Intent(MoreGameActivity.this, LoginActivity.class));
                                     }
                                 }catch (Exception e){
                                     e.printStackTrace();
@@ -212,7 +212,7 @@ public class MoreGameActivity extends com.jess.arms.base.b_2<MoreGamePresenter> 
                             // Discounts are requested only when the stored rechargeStatus is
                             // exactly "1".
                             if ("1".equals(rechargeStatus) && !TextUtils.isEmpty(gameId) && !TextUtils.isEmpty(platformId)) {
-                                u.requestDiscounts(gameId, platformId);
+                                mPresenter.requestDiscounts(gameId, platformId);
                             }
                         }
                         break;
@@ -228,7 +228,7 @@ public class MoreGameActivity extends com.jess.arms.base.b_2<MoreGamePresenter> 
                 intent.putExtra("gameIcon", mGames.get(position).getDataBeanX().getGameicon());
                 intent.putExtra("gameName", mGames.get(position).getDataBeanX().getGamename());
                 intent.putExtra("platformid", platformId);
-                a(intent);
+                launchActivity(intent);
             }
         });
 
@@ -262,7 +262,7 @@ public class MoreGameActivity extends com.jess.arms.base.b_2<MoreGamePresenter> 
             // advertiseImage stays null in style 2, so this check guards it.
             if (result.getAdvertise() != null && style == 1) {
                 if (!TextUtils.isEmpty(result.getAdvertise().getImg())) {
-                    ((com.jess.arms.base.a_2) getApplicationContext()).c().e().loadImage(this, GlideImageConfig.builder()
+                    ((com.jess.arms.base.App) getApplicationContext()).getAppComponent().imageLoader().loadImage(this, GlideImageConfig.builder()
                             .url(result.getAdvertise().getImg())
                             .placeholder(R.mipmap.icon_game_default)
                             .errorPic(R.mipmap.icon_game_default)
@@ -348,7 +348,7 @@ public class MoreGameActivity extends com.jess.arms.base.b_2<MoreGamePresenter> 
                 downloadPopup.dismiss();
         }
         if (infos == null || infos.size() <= 0) {
-            a_("暂无下载，请联系客服");
+            showMessage("暂无下载，请联系客服");
             return;
         }
         downloadPopupView = LayoutInflater.from(this).inflate(R.layout.channel_game_popup, null);
@@ -368,7 +368,7 @@ public class MoreGameActivity extends com.jess.arms.base.b_2<MoreGamePresenter> 
                     case R.id.btn_item_account:
                         // The position indexes the adapter data, which is the same list as infos.
                         DownloadInfoResult.DownloadInfo info = (DownloadInfoResult.DownloadInfo) downloadAdapter.getData().get(position);
-                        u.requestGameAccount(info.getPfgameid() + "", info.getGaid() + "");
+                        mPresenter.requestGameAccount(info.getPfgameid() + "", info.getGaid() + "");
                         if (downloadPopup.isShowing()) {
                             downloadPopup.dismiss();
                         }
@@ -430,7 +430,7 @@ public class MoreGameActivity extends com.jess.arms.base.b_2<MoreGamePresenter> 
                 // "to_download_activity" event. Dismisses from a tap outside or from onPause leave
                 // the flag false.
                 if (openDownloadOnDismiss) {
-                    a(new Intent(MoreGameActivity.this, MyDownloadActivity.class));
+                    launchActivity(new Intent(MoreGameActivity.this, MyDownloadActivity.class));
                 }
             }
         });
@@ -593,7 +593,7 @@ public class MoreGameActivity extends com.jess.arms.base.b_2<MoreGamePresenter> 
                 if (userServiceData != null) {
                     CustomerServiceLauncher.getInstance().launch(MoreGameActivity.this, userServiceData);
                 } else {
-                    u.requestUserService();
+                    mPresenter.requestUserService();
                     Toast.makeText(getApplicationContext(), "获取数据失败", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -604,7 +604,7 @@ public class MoreGameActivity extends com.jess.arms.base.b_2<MoreGamePresenter> 
     public void onRefresh() {
         page = 1;
         // A refresh restarts at page 1 and replaces the list in showMoreGames.
-        u.requestMoreGames(key, page + "", true);
+        mPresenter.requestMoreGames(key, page + "", true);
     }
 
     @Override

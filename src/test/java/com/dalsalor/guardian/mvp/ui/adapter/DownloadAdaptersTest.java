@@ -34,6 +34,8 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okio.Buffer;
 
+import static com.dalsalor.common.TestEnv.row;
+import static com.dalsalor.common.TestEnv.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -72,21 +74,6 @@ public class DownloadAdaptersTest {
         return task;
     }
 
-    /** The row of the list whose view with nameId shows name. */
-    private static View row(RecyclerView list, int nameId, String name) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView view = (TextView) list.getChildAt(i).findViewById(nameId);
-            if (view != null && view.getText().toString().contains(name)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + name);
-    }
-
-    private static String label(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void downloadManagerShowsEachStoredStatusAndStartsADownloadOnTap() throws Exception {
         File apk = new File(System.getProperty("java.io.tmpdir"), "finished.apk");
@@ -98,10 +85,10 @@ public class DownloadAdaptersTest {
 
         MyDownloadActivity activity = Robolectric.buildActivity(MyDownloadActivity.class).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rcv_download);
-        assertEquals("安装", label(row(list, R.id.tv_download_game_name, "Finished"), R.id.recharge_pay_tv));
-        assertEquals("下载失败", label(row(list, R.id.tv_download_game_name, "Failed"), R.id.recharge_pay_tv));
+        assertEquals("安装", text(row(list, R.id.tv_download_game_name, "Finished"), R.id.recharge_pay_tv));
+        assertEquals("下载失败", text(row(list, R.id.tv_download_game_name, "Failed"), R.id.recharge_pay_tv));
         View fresh = row(list, R.id.tv_download_game_name, "Fresh");
-        assertEquals("下载", label(fresh, R.id.recharge_pay_tv));
+        assertEquals("下载", text(fresh, R.id.recharge_pay_tv));
 
         fresh.findViewById(R.id.recharge_pay_tv).performClick();
         assertEquals(1, new DownloadTaskManager().getQueryBuilder().where(

@@ -2,8 +2,14 @@ package com.dalsalor.guardian.mvp.model.api.service;
 
 import com.dalsalor.common.okhttp.Api;
 import com.dalsalor.guardian.mvp.model.entity.BaseResult;
+import com.dalsalor.guardian.mvp.model.entity.DiscountResult;
+import com.dalsalor.guardian.mvp.model.entity.DownloadInfoResult;
+import com.dalsalor.guardian.mvp.model.entity.GameAccountResult;
 import com.dalsalor.guardian.mvp.model.entity.LoginResult;
+import com.dalsalor.guardian.mvp.model.entity.MoreGameResult;
+import com.dalsalor.guardian.mvp.model.entity.PlatformResult;
 import com.dalsalor.guardian.mvp.model.entity.SubPackageResult;
+import com.dalsalor.guardian.mvp.model.entity.UserServiceResult;
 
 import io.reactivex.Observable;
 import retrofit2.http.Field;
@@ -52,4 +58,29 @@ public interface CommonService {
     @FormUrlEncoded
     @POST(Api.LOGIN)
     Observable<LoginResult> login(@Field("phone") String phone, @Field("password") String password);
+
+    @POST(Api.GET_ALL_PLATFORM_LIST)
+    Observable<PlatformResult> getAllPlatforms();
+
+    @FormUrlEncoded
+    @POST(Api.APP_DOMAIN + "index/index/moreGameList")
+    Observable<MoreGameResult> getMoreGames(@Field("platekey") String key, @Field("page") String page);
+
+    @FormUrlEncoded
+    @POST(Api.GET_GAME_DOWNLOAD_INFO)
+    Observable<DownloadInfoResult> getDownloadInfo(@Field("gameid") String gameId, @Field("platformid") String platformId,
+                                                   @Field("appuserid") String userid);
+
+    @FormUrlEncoded
+    @POST(Api.GET_GAME_DISCOUNTX)
+    Observable<DiscountResult> getDiscounts(@Field("gameid") String gameId, @Field("platformid") String platformId);
+
+    @FormUrlEncoded
+    @POST(Api.GET_GAME_ACCOUNT)
+    Observable<GameAccountResult> getGameAccount(@Field("pfgameid") String pfgameid, @Field("gaid") String gaid,
+                                                 @Field("appuserid") String userid);
+
+    @FormUrlEncoded
+    @POST(Api.GET_USER_SERVICE)
+    Observable<UserServiceResult> getUserService(@Field("appuserid") String userid);
 }
