@@ -49,10 +49,11 @@ public class ApiServer {
         return this;
     }
 
-    public synchronized int count(String path) {
+    /** How many requests began with this: a path, or a path, "?" and the start of a body. */
+    public synchronized int count(String prefix) {
         int count = 0;
         for (String body : bodies) {
-            if (body.startsWith(path + "?")) {
+            if (body.startsWith(prefix.contains("?") ? prefix : prefix + "?")) {
                 count++;
             }
         }

@@ -2,8 +2,13 @@ package com.dalsalor.guardian.mvp.presenter;
 
 import com.dalsalor.common.db.entity.Platform;
 import com.dalsalor.common.db.manager.PlatformManager;
+import com.dalsalor.guardian.app.utils.AppHelper;
 import com.dalsalor.guardian.mvp.model.api.service.CommonService;
+import com.dalsalor.guardian.mvp.model.entity.DiscountResult;
+import com.dalsalor.guardian.mvp.model.entity.DownloadInfoResult;
+import com.dalsalor.guardian.mvp.model.entity.GameAccountResult;
 import com.dalsalor.guardian.mvp.model.entity.PlatformResult;
+import com.dalsalor.guardian.mvp.model.entity.UserServiceResult;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.mvp.IView;
@@ -32,6 +37,61 @@ public class ApiPresenter<V extends IView> extends BasePresenter<V> {
         addDispose(call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onResult, onError));
+    }
+
+    /** Shows a failed call's message; views with an error display override it. */
+    protected void showError(String message) {
+        mRootView.showMessage(message);
+    }
+
+    /** A failed call that only fills a popup. */
+    protected final Consumer<Throwable> networkError = new Consumer<Throwable>() {
+        @Override
+        public void accept(Throwable throwable) {
+            throwable.printStackTrace();
+            showError("网络异常");
+        }
+    };
+
+    protected void loadDownloadInfo(String gameId, String platformId, final Consumer<List<DownloadInfoResult.DownloadInfo>> show) {
+        request(service().getDownloadInfo(gameId, platformId, AppHelper.getUserId()), new Consumer<DownloadInfoResult>() {
+            @Override
+            public void accept(DownloadInfoResult result) throws Exception {
+                show.accept(result.getData());
+            }
+        }, networkError);
+    }
+
+    protected void loadDiscounts(String gameId, String platformId, final Consumer<List<DiscountResult.Discount>> show) {
+        request(service().getDiscounts(gameId, platformId), new Consumer<DiscountResult>() {
+            @Override
+            public void accept(DiscountResult result) throws Exception {
+                show.accept(result.getData());
+            }
+        }, networkError);
+    }
+
+    /** The account when the server hands one out, else its message. */
+    protected void loadGameAccount(String pfgameid, String gaid, final Consumer<GameAccountResult> show) {
+        request(service().getGameAccount(pfgameid, gaid, AppHelper.getUserId()), new Consumer<GameAccountResult>() {
+            @Override
+            public void accept(GameAccountResult result) throws Exception {
+                if (result.getCode() == 0) {
+                    show.accept(result);
+                } else {
+                    showError(result.getMsg());
+                }
+            }
+        }, networkError);
+    }
+
+    protected void loadUserService(final Consumer<UserServiceResult.DataBean> show) {
+        request(service().getUserService(AppHelper.getUserId()), new Consumer<UserServiceResult>() {
+            @Override
+            public void accept(UserServiceResult result) throws Exception {
+                show.accept(result.getData());
+            }
+        }, networkError);
     }
 
     /** Gets all platforms, stores them for the download manager, and hands them on. */

@@ -1,7 +1,6 @@
 package com.dalsalor.guardian.mvp.presenter;
 
 import com.dalsalor.common.db.entity.Platform;
-import com.dalsalor.guardian.app.utils.AppHelper;
 import com.dalsalor.guardian.mvp.contract.moregame.MoreGameView;
 import com.dalsalor.guardian.mvp.model.entity.DiscountResult;
 import com.dalsalor.guardian.mvp.model.entity.DownloadInfoResult;
@@ -17,18 +16,15 @@ import javax.inject.Inject;
 import io.reactivex.functions.Consumer;
 
 public class MoreGamePresenter extends ApiPresenter<MoreGameView> {
-    /** Any failure of a call that only fills a popup. */
-    private final Consumer<Throwable> networkError = new Consumer<Throwable>() {
-        @Override
-        public void accept(Throwable throwable) {
-            throwable.printStackTrace();
-            mRootView.showError("网络异常");
-        }
-    };
 
     @Inject
     public MoreGamePresenter(IRepositoryManager repositoryManager, MoreGameView view) {
         super(repositoryManager, view);
+    }
+
+    @Override
+    protected void showError(String message) {
+        mRootView.showError(message);
     }
 
     public void requestPlatforms() {
@@ -64,42 +60,38 @@ public class MoreGamePresenter extends ApiPresenter<MoreGameView> {
     }
 
     public void requestDownloadInfo(String gameId, String platformId) {
-        request(service().getDownloadInfo(gameId, platformId, AppHelper.getUserId()), new Consumer<DownloadInfoResult>() {
+        loadDownloadInfo(gameId, platformId, new Consumer<List<DownloadInfoResult.DownloadInfo>>() {
             @Override
-            public void accept(DownloadInfoResult result) {
-                mRootView.showDownloadInfo(result.getData());
+            public void accept(List<DownloadInfoResult.DownloadInfo> infos) {
+                mRootView.showDownloadInfo(infos);
             }
-        }, networkError);
+        });
     }
 
     public void requestDiscounts(String gameId, String platformId) {
-        request(service().getDiscounts(gameId, platformId), new Consumer<DiscountResult>() {
+        loadDiscounts(gameId, platformId, new Consumer<List<DiscountResult.Discount>>() {
             @Override
-            public void accept(DiscountResult result) {
-                mRootView.showDiscounts(result.getData());
+            public void accept(List<DiscountResult.Discount> discounts) {
+                mRootView.showDiscounts(discounts);
             }
-        }, networkError);
+        });
     }
 
     public void requestGameAccount(String pfgameid, String gaid) {
-        request(service().getGameAccount(pfgameid, gaid, AppHelper.getUserId()), new Consumer<GameAccountResult>() {
+        loadGameAccount(pfgameid, gaid, new Consumer<GameAccountResult>() {
             @Override
             public void accept(GameAccountResult result) {
-                if (result.getCode() == 0) {
-                    mRootView.showGameAccount(result);
-                } else {
-                    mRootView.showError(result.getMsg());
-                }
+                mRootView.showGameAccount(result);
             }
-        }, networkError);
+        });
     }
 
     public void requestUserService() {
-        request(service().getUserService(AppHelper.getUserId()), new Consumer<UserServiceResult>() {
+        loadUserService(new Consumer<UserServiceResult.DataBean>() {
             @Override
-            public void accept(UserServiceResult result) {
-                mRootView.setUserService(result.getData());
+            public void accept(UserServiceResult.DataBean data) {
+                mRootView.setUserService(data);
             }
-        }, networkError);
+        });
     }
 }

@@ -42,7 +42,7 @@ import com.dalsalor.common.utils.StatusBarCompat;
 import com.dalsalor.common.utils.StringUtil;
 import com.dalsalor.common.widget.LabelsView;
 import com.dalsalor.guardian.R;
-import com.dalsalor.guardian.di.component.ActivityComponent2;
+import com.dalsalor.guardian.di.component.DaggerActivityComponent2;
 import com.dalsalor.guardian.di.module.ActivityModule;
 import com.dalsalor.guardian.app.GuardianApplication;
 import com.dalsalor.guardian.app.utils.PackageUtils;
@@ -181,16 +181,16 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        ActivityComponent2.builder().appComponent(appComponent).activityModule(new ActivityModule(this)).build().inject(this);
+        DaggerActivityComponent2.builder().appComponent(appComponent).activityModule(new ActivityModule(this)).build().inject(this);
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_search;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
         StatusBarCompat.compat(this);
 
@@ -511,13 +511,13 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
 
     @Override
     public void showMessage(@NonNull String message) {
-        com.jess.arms.e.c.a(message);
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
         Toasty.info(getApplicationContext(), message).show();
     }
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        com.jess.arms.e.c.a(intent);
+        com.jess.arms.utils.Preconditions.checkNotNull(intent);
         startActivity(intent);
     }
 

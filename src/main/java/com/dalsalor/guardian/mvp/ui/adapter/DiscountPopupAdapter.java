@@ -37,7 +37,7 @@ public class DiscountPopupAdapter extends BaseQuickAdapter<DiscountResult.Discou
                 .setText(R.id.tv_first, "首充" + discount(item.getFrist_discount()))
                 .setText(R.id.tv_second, "续充" + discount(item.getRefill_discount()))
                 .addOnClickListener(R.id.btn_discount_pay);
-        GameIcons.show(context, gameIcon, helper.getView(R.id.iv_game_icon));
+        GameRows.showIcon(context, gameIcon, helper.getView(R.id.iv_game_icon));
     }
 
     /** "0.5" shows as "5折". */

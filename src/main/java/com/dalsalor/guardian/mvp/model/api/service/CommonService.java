@@ -8,6 +8,8 @@ import com.dalsalor.guardian.mvp.model.entity.GameAccountResult;
 import com.dalsalor.guardian.mvp.model.entity.LoginResult;
 import com.dalsalor.guardian.mvp.model.entity.MoreGameResult;
 import com.dalsalor.guardian.mvp.model.entity.PlatformResult;
+import com.dalsalor.guardian.mvp.model.entity.SearchGameRecordResult;
+import com.dalsalor.guardian.mvp.model.entity.SearchGameResult;
 import com.dalsalor.guardian.mvp.model.entity.SubPackageResult;
 import com.dalsalor.guardian.mvp.model.entity.UserServiceResult;
 
@@ -83,4 +85,17 @@ public interface CommonService {
     @FormUrlEncoded
     @POST(Api.GET_USER_SERVICE)
     Observable<UserServiceResult> getUserService(@Field("appuserid") String userid);
+
+    @FormUrlEncoded
+    @POST(Api.GET_GAME_SEARCH)
+    Observable<SearchGameResult> searchGames(@Field("gamename") String name, @Field("page") String page);
+
+    @FormUrlEncoded
+    @POST(Api.GET_SEARCH_RESULT)
+    Observable<SearchGameResult> searchPopupGames(@Field("gamename") String name, @Field("page") String page,
+                                                  @Field("flag") String flag);
+
+    @FormUrlEncoded
+    @POST(Api.GET_GAME_SEARCH_RECORD_LIST)
+    Observable<SearchGameRecordResult> getSearchRecords(@Field("appuserid") String userid);
 }

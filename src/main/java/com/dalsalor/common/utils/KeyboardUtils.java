@@ -1,0 +1,10 @@
+package com.dalsalor.common.utils;
+
+import android.app.Activity;
+
+public class KeyboardUtils {
+
+    public static void hideSoftInput(Activity activity) {
+        ScreenTools.hideIputKeyboard(activity);
+    }
+}
