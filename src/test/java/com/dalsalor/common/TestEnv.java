@@ -3,6 +3,8 @@ package com.dalsalor.common;
 import android.app.Application;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import com.dalsalor.common.plugin.UpingPluginManager;
 import com.dalsalor.common.utils.AppParamsUtils;
 import com.dalsalor.common.utils.Constant;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.simple.eventbus.EventBus;
 
@@ -49,6 +52,14 @@ public class TestEnv {
             throw new AssertionError(e);
         }
         return app;
+    }
+
+    /** Shows the fragment in a plain activity, as the main screen would. */
+    public static <F extends Fragment> F host(F fragment) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitFor(() -> fragment.getView() != null);
+        return fragment;
     }
 
     /** The child of the list whose view with textId shows text. */

@@ -1,9 +1,12 @@
 package com.dalsalor.guardian.mvp.presenter;
 
+import android.text.TextUtils;
+
 import com.dalsalor.common.db.entity.Platform;
 import com.dalsalor.common.db.manager.PlatformManager;
 import com.dalsalor.guardian.app.utils.AppHelper;
 import com.dalsalor.guardian.mvp.model.api.service.CommonService;
+import com.dalsalor.guardian.mvp.model.entity.BaseResult;
 import com.dalsalor.guardian.mvp.model.entity.DiscountResult;
 import com.dalsalor.guardian.mvp.model.entity.DownloadInfoResult;
 import com.dalsalor.guardian.mvp.model.entity.GameAccountResult;
@@ -90,6 +93,18 @@ public class ApiPresenter<V extends IView> extends BasePresenter<V> {
             @Override
             public void accept(UserServiceResult result) throws Exception {
                 show.accept(result.getData());
+            }
+        }, networkError);
+    }
+
+    /** Publishes a post in the community as the logged-in user, then shows the server's answer. */
+    protected void publish(String gameId, String gameName, String content, List<String> images, String articleType,
+                           String reward) {
+        request(service().publishForum(AppHelper.getUserId(), gameId, gameName, content, TextUtils.join(",", images),
+                articleType, reward), new Consumer<BaseResult>() {
+            @Override
+            public void accept(BaseResult result) {
+                mRootView.showMessage(result.getMsg());
             }
         }, networkError);
     }

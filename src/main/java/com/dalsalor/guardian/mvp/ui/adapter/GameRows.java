@@ -11,12 +11,12 @@ import com.jess.arms.base.App;
 import com.jess.arms.widget.imageloader.glide.GlideImageConfig;
 
 /** What the game rows of several lists share. */
-final class GameRows {
+public final class GameRows {
     private GameRows() {
     }
 
     /** Shows a game's icon from its url, or the default icon when it has none. */
-    static void showIcon(Context context, String url, ImageView view) {
+    public static void showIcon(Context context, String url, ImageView view) {
         if (TextUtils.isEmpty(url)) {
             view.setImageResource(R.mipmap.icon_game_default);
             return;

@@ -43,7 +43,7 @@ import java.util.List;
 
 public class HomeAdapter extends BaseQuickAdapter<HomeEntity, BaseViewHolder> {
     private Context context;
-    private com.jess.arms.a.a.a_2 appComponent;
+    private com.jess.arms.di.component.AppComponent appComponent;
     private ImageLoader imageLoader;
     private String rechargeStatus;
 
@@ -53,8 +53,8 @@ public class HomeAdapter extends BaseQuickAdapter<HomeEntity, BaseViewHolder> {
     public HomeAdapter(Context context, List<HomeEntity> data) {
         super(data);
         this.context = context;
-        this.appComponent=((com.jess.arms.base.a_2)context.getApplicationContext()).c();
-        this.imageLoader = appComponent.e();
+        this.appComponent=((com.jess.arms.base.App)context.getApplicationContext()).getAppComponent();
+        this.imageLoader = appComponent.imageLoader();
 
         // Read once when the adapter is built. A later change to the stored value is not reflected
         // until a new adapter is created.
@@ -528,7 +528,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeEntity, BaseViewHolder> {
             if (i==0){
                 // Uses the context from h().a() when it is non-null and otherwise falls back to
                 // a(), so the image load always gets a context.
-                Context imageContext = appComponent.h().a()==null?appComponent.a():appComponent.h().a();
+                Context imageContext = appComponent.appManager().getCurrentActivity()==null?appComponent.application():appComponent.appManager().getCurrentActivity();
                 imageLoader.loadImage(imageContext,
                         GlideImageConfig.builder()
                                 .url(entity.getData().getList().get(i).getGameicon())
@@ -581,7 +581,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeEntity, BaseViewHolder> {
                     helper.setGone(R.id.home_hiot_discount_tv, false);
                 }
             }else if (i==1){
-                Context imageContext2 = appComponent.h().a()==null?appComponent.a():appComponent.h().a();
+                Context imageContext2 = appComponent.appManager().getCurrentActivity()==null?appComponent.application():appComponent.appManager().getCurrentActivity();
                 imageLoader.loadImage(imageContext2,
                         GlideImageConfig.builder()
                                 .url(entity.getData().getList().get(i).getGameicon())
@@ -628,7 +628,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeEntity, BaseViewHolder> {
         // Assumes the advertise entity has at least one list entry; an empty list throws here.
         // Only the first image is shown.
         String avatarUrl =  entity.getData().getList().get(0).getImg();
-        Context imageContext = appComponent.h().a()==null?appComponent.a():appComponent.h().a();
+        Context imageContext = appComponent.appManager().getCurrentActivity()==null?appComponent.application():appComponent.appManager().getCurrentActivity();
         imageLoader.loadImage(imageContext,GlideImageConfig.builder()
                 .url(avatarUrl)
                 .placeholder(R.mipmap.icon_game_default)

@@ -40,7 +40,7 @@ import com.dalsalor.common.utils.Constant;
 import com.dalsalor.common.utils.LogUtils;
 import com.dalsalor.common.utils.SpUtils;
 import com.dalsalor.guardian.R;
-import com.dalsalor.guardian.di.component.HomeFragmentComponent;
+import com.dalsalor.guardian.di.component.DaggerHomeFragmentComponent;
 import com.dalsalor.guardian.di.module.HomeFragmentModule;
 import com.dalsalor.guardian.app.GuardianApplication;
 import com.dalsalor.guardian.app.utils.AppHelper;
@@ -126,7 +126,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements SwipeRe
     private String rechargeStatus;
     private ArrayList<String> bannerImages;
     private ArrayList<HomeHeaderResult.DataBean.LinkimgBean> linkImages;
-    private ArrayList<HomeDataResult.DataBean> homeData;
+    private ArrayList<HomeEntity> homeData;
     private ChargeGameAdapter chargeGameAdapter;
     private int pageIndex = 1;
     DecimalFormat oneDecimalFormat = new DecimalFormat("0.0");
@@ -140,7 +140,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements SwipeRe
 
     @Override
     public void setupFragmentComponent(AppComponent appComponent) {
-        HomeFragmentComponent.builder().appComponent(appComponent).homeFragmentModule(new HomeFragmentModule(this)).build()
+        DaggerHomeFragmentComponent.builder().appComponent(appComponent).homeFragmentModule(new HomeFragmentModule(this)).build()
                 .inject(this);
     }
 

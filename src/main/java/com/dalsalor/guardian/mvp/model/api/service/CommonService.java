@@ -5,12 +5,16 @@ import com.dalsalor.guardian.mvp.model.entity.BaseResult;
 import com.dalsalor.guardian.mvp.model.entity.DiscountResult;
 import com.dalsalor.guardian.mvp.model.entity.DownloadInfoResult;
 import com.dalsalor.guardian.mvp.model.entity.GameAccountResult;
+import com.dalsalor.guardian.mvp.model.entity.GamesItem;
+import com.dalsalor.guardian.mvp.model.entity.HomeDataResult;
+import com.dalsalor.guardian.mvp.model.entity.HomeHeaderResult;
 import com.dalsalor.guardian.mvp.model.entity.LoginResult;
 import com.dalsalor.guardian.mvp.model.entity.MoreGameResult;
 import com.dalsalor.guardian.mvp.model.entity.PlatformResult;
 import com.dalsalor.guardian.mvp.model.entity.SearchGameRecordResult;
 import com.dalsalor.guardian.mvp.model.entity.SearchGameResult;
 import com.dalsalor.guardian.mvp.model.entity.SubPackageResult;
+import com.dalsalor.guardian.mvp.model.entity.UserAwardResult;
 import com.dalsalor.guardian.mvp.model.entity.UserServiceResult;
 
 import io.reactivex.Observable;
@@ -98,4 +102,28 @@ public interface CommonService {
     @FormUrlEncoded
     @POST(Api.GET_GAME_SEARCH_RECORD_LIST)
     Observable<SearchGameRecordResult> getSearchRecords(@Field("appuserid") String userid);
+
+    @POST(Api.APP_DOMAIN + "index/index/homeHeader")
+    Observable<HomeHeaderResult> getHomeHeader();
+
+    @FormUrlEncoded
+    @POST(Api.APP_DOMAIN + "index/index/homePlateList")
+    Observable<HomeDataResult> getHomeData(@Field("platekey") String key, @Field("page") String page);
+
+    @FormUrlEncoded
+    @POST(Api.GET_RECENT_GAMES)
+    Observable<GamesItem.Result> getRecentGames(@Field("appuserid") String userid, @Field("channelgame") String channelGame,
+                                                @Field("imei") String telephony);
+
+    @FormUrlEncoded
+    @POST(Api.APP_DOMAIN + "index/user/getUserAward")
+    Observable<UserAwardResult> getUserAwards(@Field("appuserid") String userid);
+
+    /** Publishes a community post; images are their urls joined by ",". */
+    @FormUrlEncoded
+    @POST(Api.APP_DOMAIN + "index/Forum/forumAdd")
+    Observable<BaseResult> publishForum(@Field("appuserid") String userid, @Field("gameid") String gameId,
+                                        @Field("gamename") String gameName, @Field("content") String content,
+                                        @Field("imgs") String images, @Field("article_type") String articleType,
+                                        @Field("reward") String reward);
 }
