@@ -11,6 +11,7 @@ import com.dalsalor.guardian.mvp.model.entity.HomeHeaderResult;
 import com.dalsalor.guardian.mvp.model.entity.LoginResult;
 import com.dalsalor.guardian.mvp.model.entity.MoreGameResult;
 import com.dalsalor.guardian.mvp.model.entity.PlatformResult;
+import com.dalsalor.guardian.mvp.model.entity.RecommentResult;
 import com.dalsalor.guardian.mvp.model.entity.SearchGameRecordResult;
 import com.dalsalor.guardian.mvp.model.entity.SearchGameResult;
 import com.dalsalor.guardian.mvp.model.entity.SubPackageResult;
@@ -126,4 +127,9 @@ public interface CommonService {
                                         @Field("gamename") String gameName, @Field("content") String content,
                                         @Field("imgs") String images, @Field("article_type") String articleType,
                                         @Field("reward") String reward);
+
+    @FormUrlEncoded
+    @POST(Api.APP_DOMAIN + "index/Game/recommendGameList")
+    Observable<RecommentResult> getRecommendGames(@Field("appuserid") String userid, @Field("page") int page,
+                                                  @Field("type") String type);
 }
