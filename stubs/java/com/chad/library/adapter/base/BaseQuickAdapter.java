@@ -43,6 +43,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mLoadMoreEnable;
     private boolean mNextLoadEnable;
     private boolean mLoading;
+    private boolean mLoadMoreEndGone;
 
     private boolean mOpenAnimation;
     private int mDuration = 300;
@@ -68,6 +69,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (mRequestLoadMoreListener != null) {
             mNextLoadEnable = true;
             mLoadMoreEnable = true;
+            mLoadMoreEndGone = false;
             mLoading = false;
             mLoadMoreStatus = LoadMoreView.STATUS_DEFAULT;
         }
@@ -178,14 +180,21 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** There are no more pages: the footer shows the end. */
     public void loadMoreEnd() {
+        loadMoreEnd(false);
+    }
+
+    /** There are no more pages: the footer shows the end, or goes when gone is true. */
+    public void loadMoreEnd(boolean gone) {
         mLoading = false;
         mNextLoadEnable = false;
+        mLoadMoreEndGone = gone;
         mLoadMoreStatus = LoadMoreView.STATUS_END;
         notifyDataSetChanged();
     }
 
     private int getLoadMoreViewCount() {
-        return mRequestLoadMoreListener != null && mLoadMoreEnable && !mData.isEmpty() ? 1 : 0;
+        return mRequestLoadMoreListener != null && mLoadMoreEnable && !mData.isEmpty()
+                && (mNextLoadEnable || !mLoadMoreEndGone) ? 1 : 0;
     }
 
     private void autoLoadMore() {

@@ -20,7 +20,7 @@ import com.dalsalor.common.utils.ScreenTools;
 import com.dalsalor.common.utils.StatusBarCompat;
 import com.dalsalor.common.utils.TimeUtils;
 import com.dalsalor.guardian.R;
-import com.dalsalor.guardian.di.component.ActivityComponent;
+import com.dalsalor.guardian.di.component.DaggerActivityComponent;
 import com.dalsalor.guardian.di.module.FriendsDetailModule;
 import com.dalsalor.guardian.app.GuardianApplication;
 import com.dalsalor.guardian.app.utils.PackageUtils;
@@ -47,7 +47,7 @@ import java.util.List;
  * Screen showing one forum post as a list header, with its replies paged below. Non-normal posts
  * get reward-question controls for reward, accept and close.
  */
-public class FriendsDetailActivity extends com.jess.arms.base.b_2<FriendsDetailPresenter> implements View.OnClickListener, FriendsDetailContract.FriendsDetailView, BaseQuickAdapter.RequestLoadMoreListener {
+public class FriendsDetailActivity extends com.jess.arms.base.BaseActivity<FriendsDetailPresenter> implements View.OnClickListener, FriendsDetailContract.FriendsDetailView, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.top_back_btn)
     ImageView mBackImg;
@@ -108,8 +108,8 @@ public class FriendsDetailActivity extends com.jess.arms.base.b_2<FriendsDetailP
     }
 
     @Override
-    public void a(com.jess.arms.a.a.a_2 appComponent) {
-        ActivityComponent
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+        DaggerActivityComponent
                 .builder()
                 .appComponent(appComponent)
                 .friendsDetailModule(new FriendsDetailModule(this))
@@ -118,12 +118,12 @@ public class FriendsDetailActivity extends com.jess.arms.base.b_2<FriendsDetailP
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_friends_detail;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         StatusBarCompat.compat(this);
         Intent intent = getIntent();
         mTitleTv.setText("圈子");
@@ -134,10 +134,6 @@ public class FriendsDetailActivity extends com.jess.arms.base.b_2<FriendsDetailP
         friendUid = intent.getStringExtra("frienduid");
         artType = intent.getStringExtra("arttype");
 
-        // This runs before appUserId is read from the logged-in user, so the reply adapter
-        // receives the constructor value "0" rather than the real user id.
-        initRecyclerView();
-
         // Any failure while reading the current user is ignored, and appUserId keeps "0".
         try {
             if (GuardianApplication.isUserLoggedIn()) {
@@ -146,6 +142,9 @@ public class FriendsDetailActivity extends com.jess.arms.base.b_2<FriendsDetailP
         } catch (Exception e) {
 
         }
+
+        // Runs after appUserId is read, so the reply adapter knows the logged-in user.
+        initRecyclerView();
 
         LogUtils.getInstance().d("", "forumid==" + forumId + ",frienduid==" + friendUid + ",arttype==" + artType + ",appUserId==" + appUserId);
 
@@ -176,14 +175,14 @@ public class FriendsDetailActivity extends com.jess.arms.base.b_2<FriendsDetailP
                             // The selected state is flipped locally right after the request is
                             // sent, whatever the request's outcome.
                             if (view.isSelected() == true) {
-                                u.unfollowUser("" + ((FriendsReplyListResult.Data.Comment) (FriendsDetailActivity.this.adapter.getData()).get(position)).getAppuserid());
+                                mPresenter.unfollowUser("" + ((FriendsReplyListResult.Data.Comment) (FriendsDetailActivity.this.adapter.getData()).get(position)).getAppuserid());
                             } else {
-                                u.followUser("" + ((FriendsReplyListResult.Data.Comment) (FriendsDetailActivity.this.adapter.getData()).get(position)).getAppuserid());
+                                mPresenter.followUser("" + ((FriendsReplyListResult.Data.Comment) (FriendsDetailActivity.this.adapter.getData()).get(position)).getAppuserid());
                             }
                             view.setSelected(!view.isSelected());
                         } else {
                             Intent intent = new Intent(FriendsDetailActivity.this, LoginActivity.class);
-                            a(intent);
+                            launchActivity(intent);
                         }
                         break;
                     case R.id.ll_thumbs:
@@ -202,19 +201,19 @@ public class FriendsDetailActivity extends com.jess.arms.base.b_2<FriendsDetailP
                                     thumbsNumberView.setText("0");
                                 }
                                 // Type "2" marks a thumbs-up on a reply. The post itself uses "1".
-                                u.thumbsUp("" + ((FriendsReplyListResult.Data.Comment) (FriendsDetailActivity.this.adapter.getData()).get(position)).getId(), "2");
+                                mPresenter.thumbsUp("" + ((FriendsReplyListResult.Data.Comment) (FriendsDetailActivity.this.adapter.getData()).get(position)).getId(), "2");
                             } else {
                                 Toasty.info(getApplicationContext(), "不能重复点赞").show();
                             }
                         } else {
                             Intent intent = new Intent(FriendsDetailActivity.this, LoginActivity.class);
-                            a(intent);
+                            launchActivity(intent);
                         }
                         break;
                     case R.id.recharge_comment_tv:
                         // Adopting sends the post id, the reply id and the id of the user who
                         // wrote the reply.
-                        u.adoptReply(forumId, "" + ((FriendsReplyListResult.Data.Comment) (FriendsDetailActivity.this.adapter.getData()).get(position)).getId(),
+                        mPresenter.adoptReply(forumId, "" + ((FriendsReplyListResult.Data.Comment) (FriendsDetailActivity.this.adapter.getData()).get(position)).getId(),
                                 "" + ((FriendsReplyListResult.Data.Comment) (FriendsDetailActivity.this.adapter.getData()).get(position)).getAppuserid());
                         break;
 
@@ -254,19 +253,19 @@ public class FriendsDetailActivity extends com.jess.arms.base.b_2<FriendsDetailP
     }
 
     @Override
-    public void a_(@NonNull String message) {
-        com.jess.arms.e.c.a(message);
+    public void showMessage(@NonNull String message) {
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
         Toasty.info(this, message).show();
     }
 
     @Override
-    public void a(@NonNull Intent intent) {
-        com.jess.arms.e.c.a(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        com.jess.arms.utils.Preconditions.checkNotNull(intent);
         startActivity(intent);
     }
 
     @Override
-    public void n_() {
+    public void killMyself() {
         finish();
     }
 
@@ -375,8 +374,8 @@ public class FriendsDetailActivity extends com.jess.arms.base.b_2<FriendsDetailP
             // Type 3 is an ordinary user with a loaded avatar and a VIP badge. Types 2 and 1 get
             // fixed official images, and other types leave the icon unchanged.
             if (!TextUtils.isEmpty(detail.getUser_icon())) {
-                com.jess.arms.a.a.a_2 mAppComponent = ((com.jess.arms.base.a_2) getApplicationContext()).c();
-                mAppComponent.e().loadImage(this,
+                com.jess.arms.di.component.AppComponent mAppComponent = ((com.jess.arms.base.App) getApplicationContext()).getAppComponent();
+                mAppComponent.imageLoader().loadImage(this,
                         GlideImageConfig.builder()
                                 .url(detail.getUser_icon())
                                 .placeholder(R.drawable.user_icon)
@@ -441,8 +440,8 @@ public class FriendsDetailActivity extends com.jess.arms.base.b_2<FriendsDetailP
 
         //设置游戏图标
         if (!TextUtils.isEmpty(detail.getGameicon())) {
-            com.jess.arms.a.a.a_2 mAppComponent = ((com.jess.arms.base.a_2) getApplicationContext()).c();
-            mAppComponent.e().loadImage(this,
+            com.jess.arms.di.component.AppComponent mAppComponent = ((com.jess.arms.base.App) getApplicationContext()).getAppComponent();
+            mAppComponent.imageLoader().loadImage(this,
                     GlideImageConfig.builder()
                             .url(detail.getGameicon())
                             .placeholder(R.drawable.icon_game_default)
@@ -510,13 +509,13 @@ public class FriendsDetailActivity extends com.jess.arms.base.b_2<FriendsDetailP
         page = 1;
         // After an accept, the reply list is fetched again from page 1, so the adopted state is
         // shown.
-        u.getReplyList(forumId, "" + page, artType);
+        mPresenter.getReplyList(forumId, "" + page, artType);
     }
 
     @Override
     public void refreshDetail() {
         page = 1;
-        u.getReplyList(forumId, "" + page, artType);
+        mPresenter.getReplyList(forumId, "" + page, artType);
     }
 
     @Override
@@ -533,7 +532,7 @@ public class FriendsDetailActivity extends com.jess.arms.base.b_2<FriendsDetailP
                     // Request code 100 must match the check in onActivityResult.
                     startActivityForResult(intent, 100);
                 } else {
-                    a(new Intent(this, LoginActivity.class));
+                    launchActivity(new Intent(this, LoginActivity.class));
                 }
                 break;
 
@@ -544,15 +543,15 @@ public class FriendsDetailActivity extends com.jess.arms.base.b_2<FriendsDetailP
                     // The follow icon's selected state tracks whether the post author is followed,
                     // and it is flipped as soon as the request is sent.
                     if (concernImg.isSelected()) {
-                        u.unfollowUser(friendUid);
+                        mPresenter.unfollowUser(friendUid);
                         concernImg.setSelected(false);
                     } else {
-                        u.followUser(friendUid);
+                        mPresenter.followUser(friendUid);
                         concernImg.setSelected(true);
                     }
 
                 } else {
-                    a(new Intent(this, LoginActivity.class));
+                    launchActivity(new Intent(this, LoginActivity.class));
                 }
                 break;
 
@@ -564,14 +563,14 @@ public class FriendsDetailActivity extends com.jess.arms.base.b_2<FriendsDetailP
                         int num = Integer.valueOf(thumbsNumber.getText().toString()) + 1;
                         thumbsNumber.setText("" + num);
                         // Type "1" marks a thumbs-up on the post itself.
-                        u.thumbsUp(forumId + "", "1");
+                        mPresenter.thumbsUp(forumId + "", "1");
 
                     } else {
                         Toasty.info(getApplicationContext(), "不能重复点赞").show();
                     }
 
                 } else {
-                    a(new Intent(this, LoginActivity.class));
+                    launchActivity(new Intent(this, LoginActivity.class));
                 }
 
 
@@ -580,7 +579,7 @@ public class FriendsDetailActivity extends com.jess.arms.base.b_2<FriendsDetailP
                 // The closed state is shown at once, before the close request answers.
                 closeBtn.setVisibility(View.GONE);
                 closeText.setVisibility(View.VISIBLE);
-                u.closeQuestion(forumId);
+                mPresenter.closeQuestion(forumId);
                 break;
         }
     }
@@ -592,7 +591,7 @@ public class FriendsDetailActivity extends com.jess.arms.base.b_2<FriendsDetailP
         // screen comes back.
         if (requestCode == 100 && resultCode == RESULT_OK) {  //回复完后刷新
             page = 1;
-            u.getReplyList(forumId, "" + page, artType);
+            mPresenter.getReplyList(forumId, "" + page, artType);
         }
     }
 
@@ -600,7 +599,7 @@ public class FriendsDetailActivity extends com.jess.arms.base.b_2<FriendsDetailP
     public void onLoadMoreRequested() {
         // The page number goes up before the request. Every refresh path puts it back to 1.
         page++;
-        u.getReplyList(forumId, "" + page, artType);
+        mPresenter.getReplyList(forumId, "" + page, artType);
     }
 
     @Override
@@ -609,8 +608,8 @@ public class FriendsDetailActivity extends com.jess.arms.base.b_2<FriendsDetailP
         // The detail and the first reply page are fetched again on every resume, so changes made
         // on other screens are shown. This includes a reset of paging.
         page = 1;  //设置回1
-        u.getReplyList(forumId, "" + page, artType);
-        u.getForumDetail(forumId, friendUid, artType);
+        mPresenter.getReplyList(forumId, "" + page, artType);
+        mPresenter.getForumDetail(forumId, friendUid, artType);
     }
 
 

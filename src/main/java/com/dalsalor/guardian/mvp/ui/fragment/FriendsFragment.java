@@ -318,7 +318,7 @@ public class FriendsFragment extends BaseFragment<FriendsPresenter> implements S
      * defaults to true so a first launch asks.
      */
     private void requestGameTypes(){
-        if (GuardianApplication.isLoggedIn()) {
+        if (GuardianApplication.isUserLoggedIn()) {
             if (SpUtils.getBoolean(getActivity(), "gametype", true)) {
                 mPresenter.getGameTypes();
             }
@@ -340,7 +340,7 @@ public class FriendsFragment extends BaseFragment<FriendsPresenter> implements S
         switch (v.getId()){
             case R.id.tv_right_title:
                 ReportManager.sendAppEvent("social", "clkPublish" , "" , "");
-                if (GuardianApplication.isLoggedIn()) {
+                if (GuardianApplication.isUserLoggedIn()) {
                     ShareHelper.getInstance().show(getActivity(), btn_upload);
                 }else {
                     startActivity(new Intent(getActivity() , LoginActivity.class));
@@ -351,7 +351,7 @@ public class FriendsFragment extends BaseFragment<FriendsPresenter> implements S
                 // The event name begins with a space, so it is reported as a different string from
                 // the other click events.
                 ReportManager.sendAppEvent("social", " clkMySocial" , "" , "");
-                if (!GuardianApplication.isLoggedIn()) {
+                if (!GuardianApplication.isUserLoggedIn()) {
                     launchActivity(new Intent(getActivity(), LoginActivity.class));
 
                     // Returns rather than breaks so the friends list never opens for a user who is
@@ -376,7 +376,7 @@ public class FriendsFragment extends BaseFragment<FriendsPresenter> implements S
      */
     @Subscriber(tag = "friends_to_detail" , mode = ThreadMode.MAIN)
     public void toDetail(FriendsItem friendsItem){
-        if (GuardianApplication.isLoggedIn()) {
+        if (GuardianApplication.isUserLoggedIn()) {
             Intent intent = new Intent(getActivity(), FriendsDetailActivity.class);
             intent.putExtra("arttype", friendsItem.getResultList().getArticle_type());
             // The ids are sent as strings built from the raw values.

@@ -4,7 +4,11 @@ import com.dalsalor.common.okhttp.Api;
 import com.dalsalor.guardian.mvp.model.entity.BaseResult;
 import com.dalsalor.guardian.mvp.model.entity.DiscountResult;
 import com.dalsalor.guardian.mvp.model.entity.DownloadInfoResult;
+import com.dalsalor.guardian.mvp.model.entity.ForumDetailResult;
+import com.dalsalor.guardian.mvp.model.entity.FriendsReplyListResult;
+import com.dalsalor.guardian.mvp.model.entity.FriendsResult;
 import com.dalsalor.guardian.mvp.model.entity.GameAccountResult;
+import com.dalsalor.guardian.mvp.model.entity.GameTypeResult;
 import com.dalsalor.guardian.mvp.model.entity.GamesItem;
 import com.dalsalor.guardian.mvp.model.entity.HomeDataResult;
 import com.dalsalor.guardian.mvp.model.entity.HomeHeaderResult;
@@ -132,4 +136,54 @@ public interface CommonService {
     @POST(Api.APP_DOMAIN + "index/Game/recommendGameList")
     Observable<RecommentResult> getRecommendGames(@Field("appuserid") String userid, @Field("page") int page,
                                                   @Field("type") String type);
+
+    @POST(Api.APP_DOMAIN + "index/Forum/gameTypeList")
+    Observable<GameTypeResult> getGameTypes();
+
+    /** The liked game types' ids, joined by ",". */
+    @FormUrlEncoded
+    @POST(Api.APP_DOMAIN + "index/Forum/saveLikeType")
+    Observable<BaseResult> saveGameTypes(@Field("appuserid") String userid, @Field("typeids") String typeIds);
+
+    @FormUrlEncoded
+    @POST(Api.APP_DOMAIN + "index/Forum/forumList")
+    Observable<FriendsResult> getFriends(@Field("appuserid") String userid, @Field("article_type") String articleType,
+                                         @Field("page") int page);
+
+    @FormUrlEncoded
+    @POST(Api.APP_DOMAIN + "index/Forum/forumDetail")
+    Observable<ForumDetailResult> getForumDetail(@Field("appuserid") String userid, @Field("forumid") String forumId,
+                                                 @Field("frienduid") String friendUid, @Field("arttype") String artType);
+
+    @FormUrlEncoded
+    @POST(Api.APP_DOMAIN + "index/Forum/replyList")
+    Observable<FriendsReplyListResult> getReplyList(@Field("appuserid") String userid, @Field("forumid") String forumId,
+                                                    @Field("page") String page, @Field("arttype") String artType);
+
+    @FormUrlEncoded
+    @POST(Api.APP_DOMAIN + "index/Forum/replyAdd")
+    Observable<BaseResult> reply(@Field("appuserid") String userid, @Field("forumid") String forumId,
+                                 @Field("arttype") String artType, @Field("content") String content);
+
+    @FormUrlEncoded
+    @POST(Api.APP_DOMAIN + "index/Forum/follow")
+    Observable<BaseResult> follow(@Field("appuserid") String userid, @Field("followid") String followId);
+
+    @FormUrlEncoded
+    @POST(Api.APP_DOMAIN + "index/Forum/unfollow")
+    Observable<BaseResult> unfollow(@Field("appuserid") String userid, @Field("followid") String followId);
+
+    /** type "1" the post, "2" a reply. */
+    @FormUrlEncoded
+    @POST(Api.APP_DOMAIN + "index/Forum/thumbsUp")
+    Observable<BaseResult> thumbsUp(@Field("appuserid") String userid, @Field("id") String id, @Field("type") String type);
+
+    @FormUrlEncoded
+    @POST(Api.APP_DOMAIN + "index/Forum/adoptReply")
+    Observable<BaseResult> adoptReply(@Field("appuserid") String userid, @Field("forumid") String forumId,
+                                      @Field("replyid") String replyId, @Field("replyuid") String replyUserId);
+
+    @FormUrlEncoded
+    @POST(Api.APP_DOMAIN + "index/Forum/closeQuestion")
+    Observable<BaseResult> closeQuestion(@Field("appuserid") String userid, @Field("forumid") String forumId);
 }
