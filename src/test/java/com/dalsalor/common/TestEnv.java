@@ -15,6 +15,8 @@ import com.dalsalor.common.plugin.UpingPluginManager;
 import com.dalsalor.common.utils.AppParamsUtils;
 import com.dalsalor.common.utils.Constant;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.simple.eventbus.EventBus;
@@ -44,6 +46,8 @@ public class TestEnv {
         Constant.DOWNLOAD_PATH = new File(Environment.getExternalStorageDirectory(), "guardian/download").getAbsolutePath();
         setStatic(UpingPluginManager.class, "instance", null);
         setStatic(YPDownLoadManager.class, "instance", null);
+        // A click ButterKnife let through re-enables clicks on the next frame; a test may end first.
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
         try {
             Field subscribers = EventBus.class.getDeclaredField("subscribers");
             subscribers.setAccessible(true);

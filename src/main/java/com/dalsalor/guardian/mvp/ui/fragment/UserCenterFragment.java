@@ -43,7 +43,7 @@ import com.dalsalor.guardian.mvp.model.entity.UserAwardResult;
 import com.dalsalor.guardian.mvp.model.entity.UserServiceResult;
 import com.dalsalor.guardian.mvp.ui.dialog.ConfirmDialog;
 import com.dalsalor.guardian.mvp.ui.dialog.CopyDialog;
-import com.dalsalor.guardian.mvp.ui.dialog.CustomerServiceLauncher;
+import com.dalsalor.guardian.mvp.ui.helper.CustomerServiceLauncher;
 import com.dalsalor.guardian.mvp.ui.activity.AccountActivity;
 import com.dalsalor.guardian.mvp.ui.activity.LoginActivity;
 import com.dalsalor.guardian.mvp.ui.activity.MessageCenterActivity;
@@ -136,7 +136,7 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter>
     }
 
     @Override
-    public void a(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupFragmentComponent(com.jess.arms.di.component.AppComponent appComponent) {
         DaggerUserCenterComponent
                 .builder()
                 .appComponent(appComponent)
@@ -146,7 +146,7 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter>
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_user, container, false);
 
 
@@ -158,14 +158,14 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter>
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
         // The cached app-coin text replaces the layout default only when it is non-empty.
         if(!TextUtils.isEmpty(Constant.APPCOIN)){
             mTextViewYue.setText(Constant.APPCOIN);
         }
         rechargeStatus = SpUtils.getString(getActivity(),"rechargeStatus");
-        LogUtils.getInstance().d(o,"rechargeStatus=="+rechargeStatus);
+        LogUtils.getInstance().d(TAG,"rechargeStatus=="+rechargeStatus);
         // rechargeStatus comes from shared preferences and can be missing. When it is missing, or
         // holds any value other than "1", "2" or "3", the layout's default visibility is left
         // unchanged.
@@ -195,7 +195,7 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter>
      * badge to their VIP0 defaults, then returns before any per-user request is made.
      */
     void refreshUserInfo() {
-        p.loadServiceData(AppHelper.getUserId()+"");
+        mPresenter.loadServiceData(AppHelper.getUserId()+"");
         if (!GuardianApplication.isUserLoggedIn()) {
             mUserGradeScroeTv.setText("0");
             mUserTvLoginTitle.setText("点击登录");
@@ -206,10 +206,10 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter>
             mUserIconImg.getSmallCircleImageView().setImageResource(R.drawable.ic_user_vip0);
             return;
         }
-        p.loadBalance();
-        p.loadGrade();
-        p.loadAwards();
-        p.loadVipInfo();
+        mPresenter.loadBalance();
+        mPresenter.loadGrade();
+        mPresenter.loadAwards();
+        mPresenter.loadVipInfo();
     }
 
     @Override
@@ -245,10 +245,10 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter>
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            LogUtils.getInstance().d(o,"onHiddenChanged==");
+            LogUtils.getInstance().d(TAG,"onHiddenChanged==");
             try {
                 if (GuardianApplication.isUserLoggedIn()) {
-                    p.loadMessagePoint();
+                    mPresenter.loadMessagePoint();
                 }
             } catch (Exception e) {
             }
@@ -260,8 +260,8 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter>
      * application context.
      */
     @Override
-    public void a_(@NonNull String message) {
-        com.jess.arms.e.c.a(message);
+    public void showMessage(@NonNull String message) {
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
         Toasty.info(getActivity().getApplicationContext(), message).show();
     }
 
@@ -270,13 +270,13 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter>
      * com.jess.arms.e.c.a before starting it from the host activity.
      */
     @Override
-    public void a(@NonNull Intent intent) {
-        com.jess.arms.e.c.a(intent);
+    public void launchActivity(@NonNull Intent intent) {
+        com.jess.arms.utils.Preconditions.checkNotNull(intent);
         getActivity().startActivity(intent);
     }
 
     @Override
-    public void n_() {
+    public void killMyself() {
 
     }
 
@@ -310,11 +310,11 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter>
                 Intent accountIntent;
                 if (!GuardianApplication.isUserLoggedIn()) {
                     accountIntent = new Intent(getActivity(), LoginActivity.class);
-                    a(accountIntent);
+                    launchActivity(accountIntent);
                     return;
                 }
                 accountIntent = new Intent(getActivity(), AccountActivity.class);
-                a(accountIntent);
+                launchActivity(accountIntent);
                 break;
 //消息中心
             case R.id.user_message_lay:
@@ -322,11 +322,11 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter>
                 Intent messageIntent;
                 if (!GuardianApplication.isUserLoggedIn()) {
                     messageIntent = new Intent(getActivity(), LoginActivity.class);
-                    a(messageIntent);
+                    launchActivity(messageIntent);
                     return;
                 }
                 messageIntent = new Intent(getActivity(), MessageCenterActivity.class);
-                a(messageIntent);
+                launchActivity(messageIntent);
                 break;
 
                 //欢玩币记录
@@ -335,7 +335,7 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter>
                 Intent intent;
                 if (!GuardianApplication.isUserLoggedIn()) {
                     intent = new Intent(getActivity(), LoginActivity.class);
-                    a(intent);
+                    launchActivity(intent);
                     return;
                 }
                 // The integration screens live in a separately loaded plugin. If it is not loaded
@@ -381,7 +381,7 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter>
                 // Downloads are local, so no login check is done.
                 ReportManager.sendAppEvent("acccenter", "clkdownload", "", "");
                 Intent downloadIntent = new Intent(getActivity(), MyDownloadActivity.class);
-                a(downloadIntent);
+                launchActivity(downloadIntent);
                 break;
 // 我的积分
             case R.id.user_grade_tv:
@@ -389,11 +389,11 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter>
                 Intent gradleIntent;
                 if (!GuardianApplication.isUserLoggedIn()) {
                     gradleIntent = new Intent(getActivity(), LoginActivity.class);
-                    a(gradleIntent);
+                    launchActivity(gradleIntent);
                     return;
                 }
                 gradleIntent = new Intent(getActivity(), MyGradeActivity.class);
-                a(gradleIntent);
+                launchActivity(gradleIntent);
                 break;
 // 积分兑换
             case R.id.user_grade_lay:
@@ -420,10 +420,10 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter>
                 Intent rechargeIntent;
                 if (GuardianApplication.isUserLoggedIn()) {
                     rechargeIntent = new Intent(getActivity(), OrderHistoryActivity.class);
-                    a(rechargeIntent);
+                    launchActivity(rechargeIntent);
                 } else {
                     rechargeIntent = new Intent(getActivity(), LoginActivity.class);
-                    a(rechargeIntent);
+                    launchActivity(rechargeIntent);
                 }
                 break;
 // 玩利福记录
@@ -432,10 +432,10 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter>
                 Intent recordIntent;
                 if (GuardianApplication.isUserLoggedIn()) {
                     recordIntent = new Intent(getActivity(), RebateListActivity.class);
-                    a(recordIntent);
+                    launchActivity(recordIntent);
                 } else {
                     recordIntent = new Intent(getActivity(), LoginActivity.class);
-                    a(recordIntent);
+                    launchActivity(recordIntent);
                 }
                 break;
 // 兑换记录
@@ -447,7 +447,7 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter>
                 Intent intent1;
                 if (!GuardianApplication.isUserLoggedIn()) {
                     intent1 = new Intent(getActivity(), LoginActivity.class);
-                    a(intent1);
+                    launchActivity(intent1);
                     return;
                 }
                 if (!UpingPluginManager.getInstance(AppHelper.getAppContext())
@@ -474,12 +474,12 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter>
                     // The "operate" extra tells the login screen which destination follows a
                     // successful login; here it is the top-up screen.
                     moneyIntent.putExtra("operate", "to_ptb");
-                    a(moneyIntent);
+                    launchActivity(moneyIntent);
                     return;
                 }
 
                 moneyIntent = new Intent(getActivity(), PtbPayActivity.class);
-                a(moneyIntent);
+                launchActivity(moneyIntent);
                 break;
 // 我的账户
             case R.id.user_withdrawals_tv:
@@ -488,7 +488,7 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter>
                 if (!GuardianApplication.isUserLoggedIn()) {
                     userMoneyAcc = new Intent(getActivity(), LoginActivity.class);
                     userMoneyAcc.putExtra("operate", "to_account_money");
-                    a(userMoneyAcc);
+                    launchActivity(userMoneyAcc);
                     return;
                 }
                 // Withdrawal requires a pay password. A value other than "1" sends the user to set
@@ -499,10 +499,10 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter>
                         Toasty.info(getActivity(), "请先设置安全密码").show();
                         userMoneyAcc = new Intent(getActivity(), SetPayPwdActivity.class);
                         userMoneyAcc.putExtra("operate", "is_setpaypwd");
-                        a(userMoneyAcc);
+                        launchActivity(userMoneyAcc);
                     } else {
                         userMoneyAcc = new Intent(getActivity(), WithdrawalsActivity.class);
-                        a(userMoneyAcc);
+                        launchActivity(userMoneyAcc);
                     }
                 }
                 break;
@@ -513,10 +513,10 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter>
                 Intent loginIntent;
                 if (GuardianApplication.isUserLoggedIn()) {
                     loginIntent = new Intent(getActivity(), MyGameAccountActivity.class);
-                    a(loginIntent);
+                    launchActivity(loginIntent);
                 } else {
                     loginIntent = new Intent(getActivity(), LoginActivity.class);
-                    a(loginIntent);
+                    launchActivity(loginIntent);
                 }
                 break;
 //我的礼包
@@ -526,10 +526,10 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter>
                 Intent giftIntent;
                 if (GuardianApplication.isUserLoggedIn()) {
                     giftIntent = new Intent(getActivity(), MyGiftActivity.class);
-                    a(giftIntent);
+                    launchActivity(giftIntent);
                 } else {
                     giftIntent = new Intent(getActivity(), LoginActivity.class);
-                    a(giftIntent);
+                    launchActivity(giftIntent);
                 }
                 break;
 // 我的云玩家
@@ -538,11 +538,11 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter>
                 Intent friendsIntent;
                 if (GuardianApplication.isUserLoggedIn()) {
                     friendsIntent = new Intent(getActivity(), MyFriendsActivity.class);
-                    a(friendsIntent);
+                    launchActivity(friendsIntent);
                 } else {
                     friendsIntent = new Intent(getActivity(), LoginActivity.class);
                     // This login launch starts the activity directly instead of going through
-                    // a(Intent), unlike the other entries.
+                    // launchActivity(Intent), unlike the other entries.
                     getActivity().startActivity(friendsIntent);
                 }
                 break;
@@ -551,12 +551,12 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter>
                 ReportManager.sendAppEvent("acccenter", "clkmycomments", "", "");
                 if (!GuardianApplication.isUserLoggedIn()) {
                     Intent myCommentIntent = new Intent(getActivity(), LoginActivity.class);
-                    a(myCommentIntent);
+                    launchActivity(myCommentIntent);
                     return;
                 }
                 Intent msgCommentIntent =
                         new Intent(getActivity(), MyCommentActivity.class);
-                a(msgCommentIntent);
+                launchActivity(msgCommentIntent);
 
                 break;
 // 常见问题
@@ -565,20 +565,20 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter>
                 Intent p6Intent = new Intent(getActivity(), WebActivity.class);
                 // The FAQ page opens in the in-app WebActivity and needs no login.
                 p6Intent.putExtra("url", "http://app.example/Index/Index/commonproblem");
-                a(p6Intent);
+                launchActivity(p6Intent);
                 break;
             case R.id.user_share_lay:
                 ReportManager.sendAppEvent("acccenter", "clkbenifit", "", "");
                 if (!GuardianApplication.isUserLoggedIn()) {
                     Intent shareLoginIntent = new Intent(getActivity(), LoginActivity.class);
-                    a(shareLoginIntent);
+                    launchActivity(shareLoginIntent);
                     return;
                 }
                 // Even when the entry is visible, the share screen opens only for subChannelId 0.
                 // Any other channel makes the tap a no-op after the log event.
                 if(Constant.subChannelId == 0){
                     Intent shareIntent = new Intent(getActivity(), MyShareActivity.class);
-                    a(shareIntent);
+                    launchActivity(shareIntent);
                 }
                 break;
 // 专属客服
@@ -590,7 +590,7 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter>
                 if (serviceData != null) {
                     CustomerServiceLauncher.getInstance().launch(getActivity(), serviceData);
                 } else {
-                    p.loadServiceData(AppHelper.getUserId() + "");
+                    mPresenter.loadServiceData(AppHelper.getUserId() + "");
                     Toast.makeText(getContext().getApplicationContext(), "获取数据失败", Toast.LENGTH_SHORT).show();
                 }
 
@@ -635,8 +635,8 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter>
             // The avatar is loaded only when an icon URL exists. The default user icon serves as
             // both placeholder and error image.
             if (!TextUtils.isEmpty(successBean.getIcon())) {
-                ((com.jess.arms.base.a_2) getActivity()
-                        .getApplicationContext()).c().e()
+                ((com.jess.arms.base.App) getActivity()
+                        .getApplicationContext()).getAppComponent().imageLoader()
                         .loadImage(getActivity(),
                                 GlideImageConfig.builder()
                                         .url(successBean.getIcon())
@@ -766,7 +766,7 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter>
             public void onClick(Dialog dialog, boolean confirm) {
                 if (confirm) {
                     ArrayList<String> param = new ArrayList<>();
-                    p.sendOrder("", "", code, param, "0", "");
+                    mPresenter.sendOrder("", "", code, param, "0", "");
                 }
 
             }

@@ -9,6 +9,7 @@ import com.dalsalor.guardian.mvp.model.entity.FriendsReplyListResult;
 import com.dalsalor.guardian.mvp.model.entity.FriendsResult;
 import com.dalsalor.guardian.mvp.model.entity.GameAccountResult;
 import com.dalsalor.guardian.mvp.model.entity.GameTypeResult;
+import com.dalsalor.guardian.mvp.model.entity.GetVipResult;
 import com.dalsalor.guardian.mvp.model.entity.GamesItem;
 import com.dalsalor.guardian.mvp.model.entity.HomeDataResult;
 import com.dalsalor.guardian.mvp.model.entity.HomeHeaderResult;
@@ -19,6 +20,7 @@ import com.dalsalor.guardian.mvp.model.entity.RecommentResult;
 import com.dalsalor.guardian.mvp.model.entity.SearchGameRecordResult;
 import com.dalsalor.guardian.mvp.model.entity.SearchGameResult;
 import com.dalsalor.guardian.mvp.model.entity.SubPackageResult;
+import com.dalsalor.guardian.mvp.model.entity.TextResult;
 import com.dalsalor.guardian.mvp.model.entity.UserAwardResult;
 import com.dalsalor.guardian.mvp.model.entity.UserServiceResult;
 
@@ -186,4 +188,21 @@ public interface CommonService {
     @FormUrlEncoded
     @POST(Api.APP_DOMAIN + "index/Forum/closeQuestion")
     Observable<BaseResult> closeQuestion(@Field("appuserid") String userid, @Field("forumid") String forumId);
+
+    @FormUrlEncoded
+    @POST(Api.GET_BANLANCE)
+    Observable<TextResult> getBalance(@Field("appuserid") String userid, @Field("token") String token);
+
+    @FormUrlEncoded
+    @POST(Api.GET_USER_SCORE)
+    Observable<TextResult> getScore(@Field("appuserid") String userid);
+
+    @FormUrlEncoded
+    @POST(Api.APP_DOMAIN + "index/user/getUserVip")
+    Observable<GetVipResult> getVipInfo(@Field("appuserid") String userid);
+
+    /** data "1" when there are unread messages. */
+    @FormUrlEncoded
+    @POST(Api.APP_DOMAIN + "index/user/getMessagePoint")
+    Observable<TextResult> getMessagePoint(@Field("appuserid") String userid);
 }
