@@ -45,11 +45,10 @@ public class IdentityImageView extends FrameLayout {
     }
 
     @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         LayoutParams params = (LayoutParams) smallCircleImageView.getLayoutParams();
-        params.width = params.height = Math.min(w, h) / 3;
-        smallCircleImageView.setLayoutParams(params);
+        params.width = params.height = Math.min(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec)) / 3;
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public ImageView getBigCircleImageView() {
