@@ -1,15 +1,12 @@
 package com.dalsalor.common.db.dao;
 
-import android.database.Cursor;
-
 import com.dalsalor.common.db.entity.Notice;
 
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
-import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-public class NoticeDao extends LongKeyDao<Notice> {
+public class NoticeDao extends IdEntityDao<Notice> {
     public static final String TABLENAME = "NOTICE";
 
     public static class Properties {
@@ -31,25 +28,5 @@ public class NoticeDao extends LongKeyDao<Notice> {
     @Override
     protected Notice newEntity() {
         return new Notice();
-    }
-
-    @Override
-    protected void readEntity(Cursor cursor, Notice entity, int offset) {
-        entity.setId(nullableLong(cursor, offset));
-    }
-
-    @Override
-    protected void bindValues(DatabaseStatement stmt, Notice entity) {
-        bind(stmt, 1, entity.getId());
-    }
-
-    @Override
-    protected Long getKey(Notice entity) {
-        return entity == null ? null : entity.getId();
-    }
-
-    @Override
-    protected void setKey(Notice entity, Long key) {
-        entity.setId(key);
     }
 }

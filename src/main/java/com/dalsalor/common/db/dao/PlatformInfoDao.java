@@ -1,15 +1,12 @@
 package com.dalsalor.common.db.dao;
 
-import android.database.Cursor;
-
 import com.dalsalor.common.db.entity.PlatformInfo;
 
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
-import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-public class PlatformInfoDao extends LongKeyDao<PlatformInfo> {
+public class PlatformInfoDao extends IdEntityDao<PlatformInfo> {
     public static final String TABLENAME = "PLATFORM_INFO";
 
     public static class Properties {
@@ -31,25 +28,5 @@ public class PlatformInfoDao extends LongKeyDao<PlatformInfo> {
     @Override
     protected PlatformInfo newEntity() {
         return new PlatformInfo();
-    }
-
-    @Override
-    protected void readEntity(Cursor cursor, PlatformInfo entity, int offset) {
-        entity.setId(nullableLong(cursor, offset));
-    }
-
-    @Override
-    protected void bindValues(DatabaseStatement stmt, PlatformInfo entity) {
-        bind(stmt, 1, entity.getId());
-    }
-
-    @Override
-    protected Long getKey(PlatformInfo entity) {
-        return entity == null ? null : entity.getId();
-    }
-
-    @Override
-    protected void setKey(PlatformInfo entity, Long key) {
-        entity.setId(key);
     }
 }

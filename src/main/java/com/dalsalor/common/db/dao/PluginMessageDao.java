@@ -1,15 +1,12 @@
 package com.dalsalor.common.db.dao;
 
-import android.database.Cursor;
-
 import com.dalsalor.common.db.entity.PluginMessage;
 
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
-import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-public class PluginMessageDao extends LongKeyDao<PluginMessage> {
+public class PluginMessageDao extends IdEntityDao<PluginMessage> {
     public static final String TABLENAME = "PLUGIN_MESSAGE";
 
     public static class Properties {
@@ -31,25 +28,5 @@ public class PluginMessageDao extends LongKeyDao<PluginMessage> {
     @Override
     protected PluginMessage newEntity() {
         return new PluginMessage();
-    }
-
-    @Override
-    protected void readEntity(Cursor cursor, PluginMessage entity, int offset) {
-        entity.setId(nullableLong(cursor, offset));
-    }
-
-    @Override
-    protected void bindValues(DatabaseStatement stmt, PluginMessage entity) {
-        bind(stmt, 1, entity.getId());
-    }
-
-    @Override
-    protected Long getKey(PluginMessage entity) {
-        return entity == null ? null : entity.getId();
-    }
-
-    @Override
-    protected void setKey(PluginMessage entity, Long key) {
-        entity.setId(key);
     }
 }

@@ -1,15 +1,12 @@
 package com.dalsalor.common.db.dao;
 
-import android.database.Cursor;
-
 import com.dalsalor.common.db.entity.SearchRecord;
 
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
-import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-public class SearchRecordDao extends LongKeyDao<SearchRecord> {
+public class SearchRecordDao extends IdEntityDao<SearchRecord> {
     public static final String TABLENAME = "SEARCH_RECORD";
 
     public static class Properties {
@@ -31,25 +28,5 @@ public class SearchRecordDao extends LongKeyDao<SearchRecord> {
     @Override
     protected SearchRecord newEntity() {
         return new SearchRecord();
-    }
-
-    @Override
-    protected void readEntity(Cursor cursor, SearchRecord entity, int offset) {
-        entity.setId(nullableLong(cursor, offset));
-    }
-
-    @Override
-    protected void bindValues(DatabaseStatement stmt, SearchRecord entity) {
-        bind(stmt, 1, entity.getId());
-    }
-
-    @Override
-    protected Long getKey(SearchRecord entity) {
-        return entity == null ? null : entity.getId();
-    }
-
-    @Override
-    protected void setKey(SearchRecord entity, Long key) {
-        entity.setId(key);
     }
 }

@@ -1,15 +1,12 @@
 package com.dalsalor.common.db.dao;
 
-import android.database.Cursor;
-
 import com.dalsalor.common.db.entity.VideoRecord;
 
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
-import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-public class VideoRecordDao extends LongKeyDao<VideoRecord> {
+public class VideoRecordDao extends IdEntityDao<VideoRecord> {
     public static final String TABLENAME = "VIDEO_RECORD";
 
     public static class Properties {
@@ -31,25 +28,5 @@ public class VideoRecordDao extends LongKeyDao<VideoRecord> {
     @Override
     protected VideoRecord newEntity() {
         return new VideoRecord();
-    }
-
-    @Override
-    protected void readEntity(Cursor cursor, VideoRecord entity, int offset) {
-        entity.setId(nullableLong(cursor, offset));
-    }
-
-    @Override
-    protected void bindValues(DatabaseStatement stmt, VideoRecord entity) {
-        bind(stmt, 1, entity.getId());
-    }
-
-    @Override
-    protected Long getKey(VideoRecord entity) {
-        return entity == null ? null : entity.getId();
-    }
-
-    @Override
-    protected void setKey(VideoRecord entity, Long key) {
-        entity.setId(key);
     }
 }

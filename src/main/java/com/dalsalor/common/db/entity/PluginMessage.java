@@ -1,8 +1,4 @@
 package com.dalsalor.common.db.entity;
 
-public class PluginMessage {
-    private Long id;
-
-    public Long getId() { return id; }
-    public void setId(Long id) { this.id = id; }
+public class PluginMessage extends IdEntity {
 }
