@@ -24,7 +24,6 @@ public class FriendsResult extends BaseResult {
             private String article_type;
             private String nickname;
             private String content;
-            private String gamename;
             private int thumbs;
             private int review;
             /** Seconds. */
@@ -48,10 +47,6 @@ public class FriendsResult extends BaseResult {
 
             public String getContent() {
                 return content;
-            }
-
-            public String getGamename() {
-                return gamename;
             }
 
             public int getThumbs() {
