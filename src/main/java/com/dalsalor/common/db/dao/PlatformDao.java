@@ -9,7 +9,7 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-public class PlatformDao extends EntityDao<Platform, String> {
+public class PlatformDao extends StringKeyDao<Platform> {
     public static final String TABLENAME = "PLATFORM";
 
     public static class Properties {
@@ -36,11 +36,6 @@ public class PlatformDao extends EntityDao<Platform, String> {
     }
 
     @Override
-    protected String readKey(Cursor cursor, int offset) {
-        return string(cursor, offset);
-    }
-
-    @Override
     protected void readEntity(Cursor cursor, Platform entity, int offset) {
         entity.setId(string(cursor, offset));
         entity.setName(string(cursor, offset + 1));
@@ -52,11 +47,6 @@ public class PlatformDao extends EntityDao<Platform, String> {
         bind(stmt, 1, entity.getId());
         bind(stmt, 2, entity.getName());
         bind(stmt, 3, entity.getIcon());
-    }
-
-    @Override
-    protected String updateKeyAfterInsert(Platform entity, long rowId) {
-        return entity.getId();
     }
 
     @Override

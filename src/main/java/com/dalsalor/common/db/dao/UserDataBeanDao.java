@@ -9,7 +9,7 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-public class UserDataBeanDao extends EntityDao<UserDataBean, String> {
+public class UserDataBeanDao extends StringKeyDao<UserDataBean> {
     public static final String TABLENAME = "USER_DATA_BEAN";
 
     public static class Properties {
@@ -44,11 +44,6 @@ public class UserDataBeanDao extends EntityDao<UserDataBean, String> {
     }
 
     @Override
-    protected String readKey(Cursor cursor, int offset) {
-        return string(cursor, offset);
-    }
-
-    @Override
     protected void readEntity(Cursor cursor, UserDataBean entity, int offset) {
         entity.setId(string(cursor, offset));
         entity.setPhone(string(cursor, offset + 1));
@@ -72,11 +67,6 @@ public class UserDataBeanDao extends EntityDao<UserDataBean, String> {
         bind(stmt, 7, entity.getBalance());
         bind(stmt, 8, entity.getIcon());
         bind(stmt, 9, entity.getVip_name());
-    }
-
-    @Override
-    protected String updateKeyAfterInsert(UserDataBean entity, long rowId) {
-        return entity.getId();
     }
 
     @Override
