@@ -5,7 +5,7 @@ import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-/** One file to download: its url, its listener, and the apk name to save it under if set. */
+/** One file to download: its url, its listener and its apk name. */
 public class Request {
     final String url;
     IDownloadListener listener;
@@ -23,9 +23,9 @@ public class Request {
         this.apkName = apkName;
     }
 
-    /** The file name: the apk name when one is set, else the url's md5 with ".apk". */
+    /** The file name: the url's md5 with ".apk", the path every caller stores for the task. */
     String fileName() {
-        return apkName == null || apkName.isEmpty() ? stringToMD5(url) + ".apk" : apkName;
+        return stringToMD5(url) + ".apk";
     }
 
     /** The string's md5 as 32 lower-case hex digits. */

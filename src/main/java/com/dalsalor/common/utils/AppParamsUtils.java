@@ -231,10 +231,11 @@ public class AppParamsUtils {
             } else {
                 Constant.subChannelId = 0;
             }
+        } else {
+            // No cache file yet: the APK lookup below runs next too.
+            Constant.subChannelId = 0;
         }
 
-        // If the cache file does not exist, the id keeps its earlier value. When that value is
-        // negative, this branch is skipped.
         if (Constant.subChannelId == 0) {
             final String channel = getChannelFileName(getApplication());
             if (!TextUtils.isEmpty(channel) && isNumeric(channel)) {

@@ -81,7 +81,9 @@ public class YPDownLoadManagerTest {
     public void downloadsTheFileUnderTheMd5NameAndReportsProgress() throws Exception {
         server.enqueue(new MockResponse().setBody(new Buffer().write(new byte[50000])));
         YPDownLoadManager manager = YPDownLoadManager.getInstance(app);
-        manager.enqueue(request());
+        Request request = request();
+        request.setApkName("game_1_2.apk");
+        manager.enqueue(request);
         assertTrue(manager.isExistTask(URL));
 
         TestEnv.waitFor(() -> finished != null);

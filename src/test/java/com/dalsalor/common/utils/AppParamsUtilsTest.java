@@ -61,11 +61,9 @@ public class AppParamsUtilsTest {
             zip.closeEntry();
         }
         app.getApplicationInfo().sourceDir = apk.getAbsolutePath();
-        // A cache file must exist before the apk is asked (AppParamsUtils.getSubChannelCid).
         File dir = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
                 ? app.getExternalCacheDir() : app.getCacheDir();
         File cache = new File(dir, "init" + AppParamsUtils.getCid());
-        FileIOUtils.writeFileFromString(cache, "");
 
         assertEquals(77, AppParamsUtils.getSubChannelCid());
         assertEquals("77", FileIOUtils.readFile2String(cache));

@@ -279,6 +279,9 @@ public class FriendsDetailActivity extends com.jess.arms.base.BaseActivity<Frien
         // The review count is taken from the detail first. It is overwritten by each reply list
         // result.
         reviewCount = detail.getReview();
+        // Adopting belongs to the author of an unsolved question, as the close button does.
+        adapter.setAdoptable(!normalArticleType.equals(detail.getArticle_type())
+                && unsolvedFlag.equals(detail.getIsaccept()) && appUserId.equals(detail.getAppuserid()));
 
         // Any article type other than "0" is treated as a reward question.
         if (!normalArticleType.equals(detail.getArticle_type())) {
@@ -506,6 +509,7 @@ public class FriendsDetailActivity extends com.jess.arms.base.BaseActivity<Frien
     public void onAdoptSuccess() {
         solvedImg.setVisibility(View.VISIBLE);
         closeBtn.setVisibility(View.INVISIBLE);
+        adapter.setAdoptable(false);
         page = 1;
         // After an accept, the reply list is fetched again from page 1, so the adopted state is
         // shown.
@@ -579,6 +583,7 @@ public class FriendsDetailActivity extends com.jess.arms.base.BaseActivity<Frien
                 // The closed state is shown at once, before the close request answers.
                 closeBtn.setVisibility(View.GONE);
                 closeText.setVisibility(View.VISIBLE);
+                adapter.setAdoptable(false);
                 mPresenter.closeQuestion(forumId);
                 break;
         }

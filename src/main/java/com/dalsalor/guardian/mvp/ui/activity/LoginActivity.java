@@ -23,7 +23,8 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Logs in with phone and password. On success the user is stored under the "user" pref, the
- * login is announced, the screen the "operate" extra names is opened, and this one finishes.
+ * login is announced, the screen the "operate" extra names is opened (withdrawal only with a pay
+ * password, else setting one), and this one finishes.
  */
 public class LoginActivity extends TitleBarActivity {
 
@@ -79,8 +80,12 @@ public class LoginActivity extends TitleBarActivity {
         String operate = getIntent().getStringExtra("operate");
         if (EventBusTags.TO_PTB.equals(operate)) {
             startActivity(new Intent(this, PtbPayActivity.class));
-        } else if (EventBusTags.TO_ACCOUNT_MONEY.equals(operate)) {
+        } else if (EventBusTags.TO_ACCOUNT_MONEY.equals(operate) && "1".equals(user.getPaypwd())) {
             startActivity(new Intent(this, WithdrawalsActivity.class));
+        } else if (EventBusTags.TO_ACCOUNT_MONEY.equals(operate)) {
+            // Withdrawal needs a pay password, as the user tab's 提现 asks.
+            Toasty.info(getApplicationContext(), "请先设置安全密码").show();
+            startActivity(new Intent(this, SetPayPwdActivity.class).putExtra("operate", EventBusTags.IS_SERPAYPWD));
         }
         finish();
     }

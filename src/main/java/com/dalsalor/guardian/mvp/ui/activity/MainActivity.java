@@ -3,7 +3,6 @@ package com.dalsalor.guardian.mvp.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.RadioGroup;
 
@@ -29,6 +28,8 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        current = tabs[0];
+        getSupportFragmentManager().beginTransaction().add(R.id.main_container, current).commitNow();
         RadioGroup bottomBar = (RadioGroup) findViewById(R.id.main_bottom_bar);
         bottomBar.setOnCheckedChangeListener(this);
         bottomBar.check(R.id.tab_home);
@@ -48,16 +49,15 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
             index++;
         }
         Fragment tab = tabs[index];
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (current != null) {
-            transaction.hide(current);
+        if (tab == current) {
+            return;
         }
-        if (tab.isAdded()) {
-            transaction.show(tab);
-        } else {
-            transaction.add(R.id.main_container, tab);
+        if (!tab.isAdded()) {
+            // Added hidden first, so that showing it runs its onHiddenChanged(false), as every
+            // later visit does.
+            getSupportFragmentManager().beginTransaction().add(R.id.main_container, tab).hide(tab).commitNow();
         }
-        transaction.commitNow();
+        getSupportFragmentManager().beginTransaction().hide(current).show(tab).commitNow();
         current = tab;
     }
 

@@ -124,6 +124,7 @@ public class MoreGameActivity extends com.jess.arms.base.BaseActivity<MoreGamePr
     @Override
     public void showMessage(@NonNull String message) {
         com.jess.arms.utils.Preconditions.checkNotNull(message);
+        Toasty.info(getApplicationContext(), message).show();
     }
 
     @Override

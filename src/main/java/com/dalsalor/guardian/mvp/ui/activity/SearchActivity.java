@@ -399,6 +399,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                         if (searchPopup != null && searchPopup.isShowing()) {
                             searchPopup.dismiss();
                         }
+                        searchResults.clear();
                         page = 1;
                         // The search key starts a fresh result search and cancels the pending
                         // popup search and any open popup. inputTouched is then cleared, so later

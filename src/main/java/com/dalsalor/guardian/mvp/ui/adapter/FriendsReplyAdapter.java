@@ -12,12 +12,14 @@ import com.dalsalor.guardian.mvp.model.entity.FriendsReplyListResult;
 import java.util.List;
 
 /**
- * A post's replies. The follow and adopt buttons are shown only on other users' replies; follow,
- * thumbs-up and adopt are reported as child clicks.
+ * A post's replies. The follow button is shown only on other users' replies, the adopt button on
+ * them once adopted or while the viewer may adopt; follow, thumbs-up and adopt are reported as
+ * child clicks.
  */
 public class FriendsReplyAdapter extends BaseQuickAdapter<FriendsReplyListResult.Data.Comment, BaseViewHolder> {
     private final Context context;
     private final String appUserId;
+    private boolean adoptable;
 
     public FriendsReplyAdapter(Context context, int layoutResId, List<FriendsReplyListResult.Data.Comment> data,
                                String appUserId) {
@@ -35,12 +37,18 @@ public class FriendsReplyAdapter extends BaseQuickAdapter<FriendsReplyListResult
                 .setText(R.id.tv_thumbs_number, item.getThumbs())
                 .setText(R.id.recharge_comment_tv, "1".equals(item.getIsaccept()) ? "已采纳" : "采纳")
                 .setGone(R.id.img_concern, others)
-                .setGone(R.id.recharge_comment_tv, others)
+                .setGone(R.id.recharge_comment_tv, others && (adoptable || "1".equals(item.getIsaccept())))
                 .addOnClickListener(R.id.img_concern)
                 .addOnClickListener(R.id.ll_thumbs)
                 .addOnClickListener(R.id.recharge_comment_tv);
         helper.getView(R.id.img_concern).setSelected("1".equals(item.getIsfollow()));
         helper.getView(R.id.img_thumbs_icon).setSelected(false);
         GameRows.showIcon(context, item.getUser_icon(), (ImageView) helper.getView(R.id.img_user_icon));
+    }
+
+    /** Whether the viewer may adopt a reply now: only the author of an unsolved question may. */
+    public void setAdoptable(boolean adoptable) {
+        this.adoptable = adoptable;
+        notifyDataSetChanged();
     }
 }

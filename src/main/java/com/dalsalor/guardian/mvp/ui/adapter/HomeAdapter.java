@@ -465,14 +465,9 @@ public class HomeAdapter extends BaseQuickAdapter<HomeEntity, BaseViewHolder> {
     }
 
     void bindHotGames(BaseViewHolder helper,final HomeEntity entity){
-        // Slots are only hidden here, never shown again. A recycled holder that once hid a slot
-        // keeps it hidden for a later entity with more games.
-        if (entity.getData().getList().size()==0){
-            helper.setVisible(R.id.home_hot_game_layout,false);
-            helper.setVisible(R.id.home_hot_game2_layout,false);
-        }else if(entity.getData().getList().size()==1){
-            helper.setVisible(R.id.home_hot_game2_layout,false);
-        }
+        // Each bind shows the slots its list fills, so a recycled holder shows them again.
+        helper.setVisible(R.id.home_hot_game_layout,entity.getData().getList().size()>0);
+        helper.setVisible(R.id.home_hot_game2_layout,entity.getData().getList().size()>1);
 
         helper.getView(R.id.home_hot_game_layout).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dalsalor.common.ApiServer;
 import com.dalsalor.common.TestEnv;
@@ -36,7 +37,7 @@ public class FriendsDetailActivityTest {
     public void setUp() throws Exception {
         app = TestEnv.reset();
         SpUtils.putString(app, "user", "{\"id\":\"7\"}");
-        server.startForApp().answer("/index/Forum/forumDetail", "{\"code\":0,\"data\":{\"appuserid\":\"7\",\"nickname\":\"Asker\","
+        server.startForApp().answer("/index/Forum/forumDetail", "forumid=31", "{\"code\":0,\"data\":{\"appuserid\":\"7\",\"nickname\":\"Asker\","
                 + "\"type\":3,\"article_type\":\"2\",\"content\":\"How to win?\",\"money\":\"20\",\"isaccept\":\"0\",\"review\":2,"
                 + "\"thumbs\":5,\"isThumds\":\"0\",\"isfollow\":\"0\",\"imglist\":[]}}")
                 .answer(REPLIES, "page=1", "{\"code\":0,\"data\":{\"count\":3,\"list\":[{\"id\":\"r1\",\"appuserid\":\"8\","
@@ -54,12 +55,22 @@ public class FriendsDetailActivityTest {
     }
 
     private FriendsDetailActivity launch() {
+        return launch("31", "Asker");
+    }
+
+    private FriendsDetailActivity launch(String forumId, String author) {
         Intent intent = new Intent(app, FriendsDetailActivity.class)
-                .putExtra("forumid", "31").putExtra("frienduid", "7").putExtra("arttype", "2");
+                .putExtra("forumid", forumId).putExtra("frienduid", "7").putExtra("arttype", "2");
         FriendsDetailActivity activity = Robolectric.buildActivity(FriendsDetailActivity.class, intent).setup().get();
         TestEnv.waitFor(() -> text(activity.getWindow().getDecorView(), R.id.tv_comment_total).equals("全部回复(3)")
-                && text(activity.getWindow().getDecorView(), R.id.tv_username).equals("Asker"));
+                && text(activity.getWindow().getDecorView(), R.id.tv_username).equals(author));
         return activity;
+    }
+
+    /** The adopt button on the reply of this user. */
+    private static View adopt(FriendsDetailActivity activity, String replier) {
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rcv_friends_item);
+        return row(list, R.id.tv_username, replier).findViewById(R.id.recharge_comment_tv);
     }
 
     @Test
@@ -73,6 +84,27 @@ public class FriendsDetailActivityTest {
         assertEquals("Level up", text(row(list, R.id.tv_username, "Helper"), R.id.tv_comment));
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         TestEnv.waitFor(() -> server.count(REPLIES + "?appuserid=7&forumid=31&page=2") == 1);
+    }
+
+    @Test
+    public void onlyTheAuthorOfAnUnsolvedQuestionMayAdoptOthersReplies() {
+        server.answer("/index/Forum/adoptReply", "{\"code\":0}").answer("/index/Forum/closeQuestion", "{\"code\":0}")
+                .answer("/index/Forum/forumDetail", "forumid=32", "{\"code\":0,\"data\":{\"appuserid\":\"8\",\"nickname\":\"Rival\","
+                        + "\"type\":3,\"article_type\":\"0\",\"isaccept\":\"0\",\"isThumds\":\"0\",\"isfollow\":\"0\",\"imglist\":[]}}");
+        FriendsDetailActivity other = launch("32", "Rival");
+        assertEquals(View.GONE, adopt(other, "Helper").getVisibility());
+
+        FriendsDetailActivity closed = launch();
+        assertEquals(View.VISIBLE, adopt(closed, "Helper").getVisibility());
+        closed.findViewById(R.id.btn_friends_close).performClick();
+        TestEnv.waitFor(() -> adopt(closed, "Helper").getVisibility() == View.GONE);
+
+        FriendsDetailActivity own = launch();
+        assertEquals("采纳", ((TextView) adopt(own, "Helper")).getText().toString());
+        adopt(own, "Helper").performClick();
+        TestEnv.waitFor(() -> server.count("/index/Forum/adoptReply?appuserid=7&forumid=31&replyid=r1&replyuid=8") == 1
+                && own.findViewById(R.id.img_friends_solved).getVisibility() == View.VISIBLE);
+        TestEnv.waitFor(() -> adopt(own, "Helper").getVisibility() == View.GONE);
     }
 
     @Test

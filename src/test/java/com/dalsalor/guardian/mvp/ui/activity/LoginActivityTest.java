@@ -80,6 +80,21 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void loginThroughWithdrawalAsksForAPayPasswordFirst() {
+        server.enqueue(new MockResponse().setBody("{\"code\":0,\"data\":{\"id\":\"7\",\"paypwd\":\"0\"}}"));
+        final LoginActivity withoutPassword = login("to_account_money");
+        TestEnv.waitFor(() -> withoutPassword.isFinishing());
+        Intent next = shadowOf(withoutPassword).getNextStartedActivity();
+        assertEquals(SetPayPwdActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("is_setpaypwd", next.getStringExtra("operate"));
+
+        server.enqueue(new MockResponse().setBody("{\"code\":0,\"data\":{\"id\":\"7\",\"paypwd\":\"1\"}}"));
+        final LoginActivity withPassword = login("to_account_money");
+        TestEnv.waitFor(() -> withPassword.isFinishing());
+        assertEquals(WithdrawalsActivity.class.getName(), shadowOf(withPassword).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void failureShowsTheServerMessageAndStoresNothing() {
         server.enqueue(new MockResponse().setBody("{\"code\":1,\"msg\":\"密码错误\"}"));
         final LoginActivity activity = login("to_account_money");

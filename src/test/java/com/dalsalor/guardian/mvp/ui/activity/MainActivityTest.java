@@ -2,9 +2,11 @@ package com.dalsalor.guardian.mvp.ui.activity;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.dalsalor.common.ApiServer;
 import com.dalsalor.common.TestEnv;
+import com.dalsalor.common.utils.SpUtils;
 import com.dalsalor.guardian.R;
 import com.dalsalor.guardian.mvp.ui.fragment.FriendsFragment;
 import com.dalsalor.guardian.mvp.ui.fragment.GameFragment;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.simple.eventbus.EventBus;
 
 import java.util.Arrays;
@@ -65,6 +68,23 @@ public class MainActivityTest {
             assertEquals(fragments.get(i), shown(activity));
         }
         assertEquals(4, activity.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void launchAsksNoAwardsAndTheFirstVisitToTheUserTabLoadsTheMessageDot() {
+        SpUtils.putString(RuntimeEnvironment.getApplication(), "user", "{\"id\":\"7\"}");
+        server.answer("/index/user/getMessagePoint", "{\"code\":0,\"data\":\"1\"}")
+                .answer("/index/user/getUserAward", "{\"code\":0,\"data\":[]}");
+        String awards = "/index/user/getUserAward";
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestEnv.waitFor(() -> server.count("/index/index/homePlateList") == 1);
+        assertEquals(0, server.count(awards));
+
+        activity.findViewById(R.id.tab_user).performClick();
+        TestEnv.waitFor(() -> activity.findViewById(R.id.message_point).getVisibility() == View.VISIBLE);
+        TestEnv.waitFor(() -> server.count(awards) == 1);
+        activity.findViewById(R.id.tab_home).performClick();
+        TestEnv.waitFor(() -> server.count(awards) == 2);
     }
 
     @Test

@@ -99,7 +99,8 @@ public class MoreGameActivityTest {
 
     @Test
     public void downloadPopupRowsAndTheirNoDownloadAndAccountPopups() {
-        server.answer("/index/index/getgamedownloadinfox", "{\"code\":0,\"data\":[{\"pfgameid\":\"100\",\"gaid\":\"5\","
+        server.answer("/index/index/getgamedownloadinfox", "gameid=2&", "{\"code\":0,\"data\":[]}")
+                .answer("/index/index/getgamedownloadinfox", "{\"code\":0,\"data\":[{\"pfgameid\":\"100\",\"gaid\":\"5\","
                 + "\"pfgamename\":\"Alpha\",\"platformid\":\"12\",\"platformname\":\"P12\",\"status\":2,\"ga_status\":1}]}")
                 .answer("/index/user/getGameAccount", "{\"code\":0,\"data\":{\"account\":\"acc1\",\"password\":\"pw1\",\"remark\":\"\"}}");
         MoreGameActivity activity = launch(1);
@@ -119,6 +120,9 @@ public class MoreGameActivityTest {
         assertEquals("密码 ：pw1", text(account, R.id.tv_password));
         assertEquals(View.GONE, account.findViewById(R.id.tv_remark).getVisibility());
         assertEquals("gaid=5", server.bodies.get(server.bodies.size() - 1).split("&")[1]);
+
+        row(list(activity), R.id.tv_game_name, "Beta").findViewById(R.id.rcv_essence_download).performClick();
+        TestEnv.waitFor(() -> "暂无下载，请联系客服".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

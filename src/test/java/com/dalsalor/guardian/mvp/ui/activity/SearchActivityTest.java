@@ -123,6 +123,10 @@ public class SearchActivityTest {
         TestEnv.waitFor(() -> server.count(SEARCH) == 3);
         TestEnv.waitFor(() -> activity.findViewById(R.id.search_err_tv).getVisibility() == View.GONE);
         assertEquals(4, results().getAdapter().getItemCount());
+
+        searchKey("zzz");
+        TestEnv.waitFor(() -> activity.findViewById(R.id.search_err_tv).getVisibility() == View.VISIBLE);
+        assertEquals(0, results().getAdapter().getItemCount());
     }
 
     @Test

@@ -6,17 +6,22 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalsalor.common.ApiServer;
 import com.dalsalor.common.TestEnv;
 import com.dalsalor.common.utils.SpUtils;
 import com.dalsalor.guardian.R;
+import com.dalsalor.guardian.mvp.model.entity.HomeDataResult;
+import com.dalsalor.guardian.mvp.model.entity.HomeEntity;
 import com.dalsalor.guardian.mvp.ui.activity.ClassifyActivity;
 import com.dalsalor.guardian.mvp.ui.activity.GameInfoActivity;
 import com.dalsalor.guardian.mvp.ui.activity.HotCommentsActivity;
 import com.dalsalor.guardian.mvp.ui.activity.MoreGameActivity;
 import com.dalsalor.guardian.mvp.ui.activity.WebActivity;
+import com.dalsalor.guardian.mvp.ui.adapter.HomeAdapter;
 import com.dalsalor.guardian.mvp.ui.dialog.ConfirmDialog;
 import com.dalsalor.guardian.mvp.ui.dialog.CopyDialog;
+import com.google.gson.Gson;
 import com.youth.banner.Banner;
 
 import org.junit.After;
@@ -26,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import static com.dalsalor.common.TestEnv.row;
 import static org.junit.Assert.assertEquals;
@@ -123,6 +130,22 @@ public class HomeFragmentTest {
         assertEquals("the header and the section, no load-more footer", 2, list(fragment).getAdapter().getItemCount());
         fragment.onRefresh();
         TestEnv.waitFor(() -> server.count(DATA + "?platekey=&page=1") == 2);
+    }
+
+    @Test
+    public void aRecycledHotRowShowsTheSlotsItsOwnListFills() {
+        server.answer(HEADER, "{\"code\":0,\"data\":{}}");
+        HomeFragment fragment = launch();
+        String game = "{\"gamename\":\"Hot\",\"frist_discount\":\"0.5\"}";
+        fragment.showHomeEntities(Arrays.asList(
+                new HomeEntity(13, new Gson().fromJson("{\"list\":[" + game + "]}", HomeDataResult.DataBean.class)),
+                new HomeEntity(13, new Gson().fromJson("{\"list\":[" + game + "," + game + "]}", HomeDataResult.DataBean.class))), true);
+        HomeAdapter adapter = (HomeAdapter) list(fragment).getAdapter();
+        BaseViewHolder row = adapter.createViewHolder(list(fragment), 13);
+        adapter.bindViewHolder(row, adapter.getHeaderLayoutCount());
+        assertEquals(View.INVISIBLE, row.itemView.findViewById(R.id.home_hot_game2_layout).getVisibility());
+        adapter.bindViewHolder(row, adapter.getHeaderLayoutCount() + 1);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.home_hot_game2_layout).getVisibility());
     }
 
     @Test
