@@ -5,11 +5,10 @@ import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-/** One file to download: its url, its listener and its apk name. */
+/** One file to download: its url and its listener. */
 public class Request {
     final String url;
     IDownloadListener listener;
-    String apkName;
 
     public Request(String url) {
         this.url = url;
@@ -19,8 +18,8 @@ public class Request {
         this.listener = listener;
     }
 
+    /** The apk name names no file: every caller stores the task under fileName(). */
     public void setApkName(String apkName) {
-        this.apkName = apkName;
     }
 
     /** The file name: the url's md5 with ".apk", the path every caller stores for the task. */

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.dalsalor.common.db.entity.UserDataBean;
+import com.dalsalor.common.utils.AppParamsUtils;
 import com.dalsalor.common.utils.EventBusTags;
 import com.dalsalor.common.utils.SpUtils;
 import com.dalsalor.guardian.R;
@@ -80,12 +81,14 @@ public class LoginActivity extends TitleBarActivity {
         String operate = getIntent().getStringExtra("operate");
         if (EventBusTags.TO_PTB.equals(operate)) {
             startActivity(new Intent(this, PtbPayActivity.class));
-        } else if (EventBusTags.TO_ACCOUNT_MONEY.equals(operate) && "1".equals(user.getPaypwd())) {
-            startActivity(new Intent(this, WithdrawalsActivity.class));
         } else if (EventBusTags.TO_ACCOUNT_MONEY.equals(operate)) {
             // Withdrawal needs a pay password, as the user tab's 提现 asks.
-            Toasty.info(getApplicationContext(), "请先设置安全密码").show();
-            startActivity(new Intent(this, SetPayPwdActivity.class).putExtra("operate", EventBusTags.IS_SERPAYPWD));
+            if (AppParamsUtils.isSetPayPwd()) {
+                startActivity(new Intent(this, WithdrawalsActivity.class));
+            } else {
+                Toasty.info(getApplicationContext(), "请先设置安全密码").show();
+                startActivity(new Intent(this, SetPayPwdActivity.class).putExtra("operate", EventBusTags.IS_SERPAYPWD));
+            }
         }
         finish();
     }
