@@ -80,6 +80,9 @@ public class SubPackageService extends Service {
         downloadItem = new DownloadItem();
         appComponent = ((com.jess.arms.base.App) getApplicationContext()).getAppComponent();
         subPackageManager = new SubPackageManager();
+        if (taskScheduler != null) {
+            taskScheduler.shutdown();
+        }
         taskScheduler = new TaskScheduler(2, 1);
         taskScheduler.scheduleAtFixedRate(new Runnable() {
             @Override

@@ -117,6 +117,19 @@ public class SubPackageServiceTest {
     }
 
     @Test
+    public void aSecondStartLeavesOnePollEveryTwentySeconds() throws Exception {
+        startService();
+        service.startCommand(0, 2);
+        Thread.sleep(500);
+        storeSubPackage();
+        server.enqueue(new MockResponse().setBody("{\"code\":1,\"msg\":\"building\"}"));
+        server.enqueue(new MockResponse().setBody("{\"code\":1,\"msg\":\"building\"}"));
+
+        Thread.sleep(22000);
+        assertEquals(1, server.getRequestCount());
+    }
+
+    @Test
     public void installOfAFinishedFileStartsTheInstaller() throws Exception {
         startService();
         File apk = new File(Constant.DOWNLOAD_PATH, "unknown.apk");

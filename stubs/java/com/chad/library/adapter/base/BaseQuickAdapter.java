@@ -106,9 +106,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             mHeaderLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
         }
-        if (header.getParent() == mHeaderLayout) {
-            return;
-        }
         mHeaderLayout.addView(header);
         notifyDataSetChanged();
     }

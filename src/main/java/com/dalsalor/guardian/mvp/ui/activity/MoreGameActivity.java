@@ -2,6 +2,7 @@ package com.dalsalor.guardian.mvp.ui.activity;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -393,7 +394,7 @@ public class MoreGameActivity extends com.jess.arms.base.BaseActivity<MoreGamePr
                             float f = Float.valueOf(infos.get(position).getRebate());
                             String str = decimalFormat.format(f * 100);
                             Intent intent = new Intent(MoreGameActivity.this, WebActivity.class);
-                            intent.putExtra("url", "https://app.example/Index/index/activity?gamename=" + gameName + "&profit=" + str);
+                            intent.putExtra("url", "https://app.example/Index/index/activity?gamename=" + Uri.encode(gameName) + "&profit=" + str);
                             startActivity(intent);
                         } catch (Exception e) {
                             LogUtils.d("", "获取比例异常");
@@ -473,9 +474,9 @@ public class MoreGameActivity extends com.jess.arms.base.BaseActivity<MoreGamePr
                     intent.putExtra("gameId", discount.getGameid());
                     intent.putExtra("pid", discount.getPlatformid());
                     // The platform name comes from the map that setPlatforms fills. It is empty
-                    // until that response arrives.
+                    // until that response arrives, or for a platform the map does not hold.
                     Platform platform = platformMap.get(discount.getPlatformid());
-                    String platformName = platform.getName();
+                    String platformName = platform == null ? "" : platform.getName();
                     intent.putExtra("platformName", platformName);
                     intent.putExtra("gameName", discount.getGamename());
                     intent.putExtra("gameIcon", gameIcon);

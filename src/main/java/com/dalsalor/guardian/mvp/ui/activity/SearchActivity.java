@@ -2,6 +2,7 @@ package com.dalsalor.guardian.mvp.ui.activity;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
@@ -527,6 +528,14 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (searchPopup != null && searchPopup.isShowing()) {
+            searchPopup.dismiss();
+        }
+        super.onDestroy();
+    }
+
 
     @OnClick({R.id.top_back_btn, R.id.btn_public_edit_search, R.id.img_search_clear})
     public void onViewClicked(View view) {
@@ -726,9 +735,9 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                     }
                 });
 
-                // gameInfoList becomes the adapter data. Later pages are added through the adapter
-                // with addData, and gameInfoList is appended separately.
-                popupSearchAdapter.setNewData(gameInfoList);
+                // A copy of gameInfoList becomes the adapter data. Later pages are added through
+                // the adapter with addData, and gameInfoList is appended separately.
+                popupSearchAdapter.setNewData(new ArrayList<>(gameInfoList));
                 popupSearchAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                     @Override
                     public void onLoadMoreRequested() {
@@ -873,7 +882,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                                 String rebate = percentFormat.format(Float.valueOf(downloadInfos.get(position).getRebate()) * 100.0F);
 
                                 Intent mIntent = new Intent(SearchActivity.this, WebActivity.class);
-                                mIntent.putExtra("url", "https://app.rebate.example/Index/index/activity?gamename=" + gameName + "&profit=" + rebate);
+                                mIntent.putExtra("url", "https://app.rebate.example/Index/index/activity?gamename=" + Uri.encode(gameName) + "&profit=" + rebate);
                                 startActivity(mIntent);
                             } catch (Exception e) {
                                 LogUtils.d("", "获取比例异常");

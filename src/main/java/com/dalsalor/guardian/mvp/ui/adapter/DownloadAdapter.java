@@ -214,8 +214,12 @@ public class DownloadAdapter extends BaseQuickAdapter<DownloadItem, BaseViewHold
                 RelativeLayout dowloadLay = helper.getView(R.id.dowload_lay);
                 final TextView payTv = helper.getView(R.id.recharge_pay_tv);
                 // Reset before restoring the stored progress, so a recycled row does not show the
-                // previous task's bar.
+                // previous task's bar, nor the buttons that only an installed task changes.
                 progressBar.setProgress(0);
+                payTv.setVisibility(View.VISIBLE);
+                openAPPTv.setVisibility(View.INVISIBLE);
+                // The listener writes to these views only while they still show its URL.
+                payTv.setTag(download.getUrl());
 
 
                 // A new listener is built on each bind and kept on the item, so the download
@@ -226,8 +230,10 @@ public class DownloadAdapter extends BaseQuickAdapter<DownloadItem, BaseViewHold
                     @Override
                     public void startDown(String url, long offset, long total) {
                         Log.e("downloadManager", "startDown");
-                        payTv.setText("等待中");
-                        statusTv.setVisibility(View.INVISIBLE);
+                        if (url.equals(payTv.getTag())) {
+                            payTv.setText("等待中");
+                            statusTv.setVisibility(View.INVISIBLE);
+                        }
                         // Status 1 means downloading. It is what the bind switch below uses to
                         // resume or re-attach after the list is rebuilt.
                         download.setStatus(1);
@@ -247,7 +253,9 @@ public class DownloadAdapter extends BaseQuickAdapter<DownloadItem, BaseViewHold
                             int progress = (int) (100 * offset / total);
                             // The click handler reads this "%" text as meaning that a download is
                             // running.
-                            payTv.setText(progress + "%");
+                            if (url.equals(payTv.getTag())) {
+                                payTv.setText(progress + "%");
+                            }
                             //保存当前下载信息
                             download.setProgress(progress);
                             download.setStatus(1);
@@ -255,38 +263,42 @@ public class DownloadAdapter extends BaseQuickAdapter<DownloadItem, BaseViewHold
                             download.setTotal(total);
                             downloadTaskManager.insertOrReplace(download);
 
-                            progressBar.setProgress(progress);
-                            payTv.setTextColor(mContext.getResources().getColor(R.color.recharge_type));
-                            payTv.setBackgroundResource(R.drawable.charge_tv_bg1);
-                            commentTv.setVisibility(View.GONE);
+                            if (url.equals(payTv.getTag())) {
+                                progressBar.setProgress(progress);
+                                payTv.setTextColor(mContext.getResources().getColor(R.color.recharge_type));
+                                payTv.setBackgroundResource(R.drawable.charge_tv_bg1);
+                                commentTv.setVisibility(View.GONE);
 
-                            //下载中显示
-                            if (progressBar.getVisibility() == View.GONE) {
-                                progressBar.setVisibility(View.VISIBLE);
-                            }
+                                //下载中显示
+                                if (progressBar.getVisibility() == View.GONE) {
+                                    progressBar.setVisibility(View.VISIBLE);
+                                }
 
-                            if (speedtv.getVisibility() == View.GONE) {
-                                speedtv.setVisibility(View.VISIBLE);
+                                if (speedtv.getVisibility() == View.GONE) {
+                                    speedtv.setVisibility(View.VISIBLE);
+                                }
+                                String curSizeAndSum = ConvertUtils.byte2FitMemorySize(offset) + "/" + ConvertUtils.byte2FitMemorySize(total);
+                                speedtv.setText(curSizeAndSum);
+                                statusTv.setVisibility(View.INVISIBLE);
                             }
-                            String curSizeAndSum = ConvertUtils.byte2FitMemorySize(offset) + "/" + ConvertUtils.byte2FitMemorySize(total);
-                            speedtv.setText(curSizeAndSum);
-                            statusTv.setVisibility(View.INVISIBLE);
-                        } else {
+                        } else if (url.equals(payTv.getTag())) {
                             statusTv.setVisibility(View.INVISIBLE);
                         }
                     }
 
                     @Override
                     public void filish(String url, final File file) {
-                        statusTv.setVisibility(View.VISIBLE);
-                        if (progressBar.getVisibility() == View.VISIBLE) {
-                            progressBar.setVisibility(View.GONE);
-                        }
+                        if (url.equals(payTv.getTag())) {
+                            statusTv.setVisibility(View.VISIBLE);
+                            if (progressBar.getVisibility() == View.VISIBLE) {
+                                progressBar.setVisibility(View.GONE);
+                            }
 
-                        if (speedtv.getVisibility() == View.VISIBLE) {
-                            speedtv.setVisibility(View.GONE);
+                            if (speedtv.getVisibility() == View.VISIBLE) {
+                                speedtv.setVisibility(View.GONE);
+                            }
+                            payTv.setText("安装");
                         }
-                        payTv.setText("安装");
                         //保存当前下载信息
                         DownloadTask download2insert = downloadTaskManager.getQueryBuilder().where(DownloadTaskDao.Properties.Path.eq(file.getAbsolutePath())).unique();
                         if (download2insert != null) {
@@ -319,8 +331,10 @@ public class DownloadAdapter extends BaseQuickAdapter<DownloadItem, BaseViewHold
                         TaskRunner.post(new Consumer() {
                             @Override
                             public void accept(Object o) throws Exception {
-                                statusTv.setVisibility(View.INVISIBLE);
-                                payTv.setText("下载失败");
+                                if (url.equals(payTv.getTag())) {
+                                    statusTv.setVisibility(View.INVISIBLE);
+                                    payTv.setText("下载失败");
+                                }
                                 download.setStatus(5);
                                 downloadTaskManager.insertOrReplace(download);
                             }
@@ -329,7 +343,9 @@ public class DownloadAdapter extends BaseQuickAdapter<DownloadItem, BaseViewHold
 
                     @Override
                     public void canceled(final String url) {
-                        payTv.setText("继续");
+                        if (url.equals(payTv.getTag())) {
+                            payTv.setText("继续");
+                        }
                     }
                 };
 
@@ -493,7 +509,7 @@ public class DownloadAdapter extends BaseQuickAdapter<DownloadItem, BaseViewHold
                             EventBus.getDefault().post(download.getPath(), "download_task_install");
                         } else if (payTv.getText().toString().contains("充值")) {
                             if (!GuardianApplication.isUserLoggedIn()) {
-                                Intent intent = new Intent(appComponent.appManager().getCurrentActivity(),
+                                Intent intent = new Intent(appComponent.appManager().getCurrentActivity() == null ? mContext : appComponent.appManager().getCurrentActivity(),
                                         LoginActivity.class);
                                 mContext.startActivity(intent);
                             } else {
@@ -544,6 +560,7 @@ public class DownloadAdapter extends BaseQuickAdapter<DownloadItem, BaseViewHold
 
                                                 public void handleError(@NonNull Throwable throwable) throws Exception {
                                                     throwable.printStackTrace();
+                                                    Toasty.error(appComponent.application().getApplicationContext(), "网络异常").show();
                                                 }
                                             });
                                 }
@@ -579,7 +596,7 @@ public class DownloadAdapter extends BaseQuickAdapter<DownloadItem, BaseViewHold
                         if (task != null) {
                             String packagename = task.getPackageName();
                             if (!TextUtils.isEmpty(packagename)) {
-                                boolean tag = PackageUtils.openApp(appComponent.appManager().getCurrentActivity(), packagename);
+                                boolean tag = PackageUtils.openApp(appComponent.appManager().getCurrentActivity() == null ? mContext : appComponent.appManager().getCurrentActivity(), packagename);
                                 if (!tag) {
                                     Toast.makeText(mContext.getApplicationContext(), "该应用已被卸载", Toast.LENGTH_SHORT).show();
                                     openAPPTv.setVisibility(View.INVISIBLE);
@@ -609,9 +626,8 @@ public class DownloadAdapter extends BaseQuickAdapter<DownloadItem, BaseViewHold
                                         .imageView((ImageView) helper.getView(R.id.riv_platform))
                                         .build());
                     }
-                    // The detail and comment click handlers are set only for game tasks. On a
-                    // recycled row that now holds a non-game task, these views keep the previous
-                    // handlers.
+                    // The detail and comment click handlers are set only for game tasks. A
+                    // non-game task clears them, so a recycled row opens no earlier game.
                     dowloadLay.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -640,6 +656,9 @@ public class DownloadAdapter extends BaseQuickAdapter<DownloadItem, BaseViewHold
                             mContext.startActivity(intent);
                         }
                     });
+                } else {
+                    dowloadLay.setOnClickListener(null);
+                    commentTv.setOnClickListener(null);
                 }
 
                 break;

@@ -123,6 +123,8 @@ public class DownloadListAdapter extends BaseQuickAdapter<DownloadInfoResult.Dow
             helper.setText(R.id.tv_second, ConvertUtils.FloatToString(Float.valueOf(item.getRefill_discount()) * 10) + "折");
         }
         TextView button = helper.getView(R.id.btn_item_download);
+        // The listeners below write to the button only while it still shows their URL.
+        button.setTag(item.getDownload_url());
 
         if (!TextUtils.isEmpty(item.getPlatformicon())) {
             //网络请求
@@ -169,11 +171,13 @@ public class DownloadListAdapter extends BaseQuickAdapter<DownloadInfoResult.Dow
             // Rebates are scaled by 100 for points per yuan and rounded to whole numbers by the
             // "0" pattern, so "0.050" shows 5. The literal "0.000" is treated as no rebate.
             if (!TextUtils.isEmpty(item.getFirstrebate()) && !"0.000".equals(item.getFirstrebate())) {
+                helper.setGone(R.id.ll_game_frist_rebate, true);
                 helper.setText(R.id.tv_game_frist_rebate, "每冲1元送" + pointFormat.format(Float.valueOf(item.getFirstrebate()) * 100) + "积分");
             } else {
                 helper.setGone(R.id.ll_game_frist_rebate, false);
             }
             if (!TextUtils.isEmpty(item.getRebate()) && !"0.000".equals(item.getRebate())) {
+                helper.setGone(R.id.ll_game_rebate, true);
                 helper.setText(R.id.tv_game_rebate, "每冲1元送" + pointFormat.format(Float.valueOf(item.getRebate()) * 100) + "积分");
             } else {
                 helper.setGone(R.id.ll_game_rebate, false);
@@ -184,6 +188,9 @@ public class DownloadListAdapter extends BaseQuickAdapter<DownloadInfoResult.Dow
         // the button; any other status installs the handlers below.
         if (item.getStatus() == 2) {
             button.setEnabled(true);
+            button.setText("下载");
+            button.setBackgroundResource(R.drawable.bg_game_pop_download);
+            button.setTextColor(context.getResources().getColor(R.color.white));
             helper.addOnClickListener(R.id.btn_item_download);
 
         } else if (item.getStatus() == 3) {
@@ -198,6 +205,7 @@ public class DownloadListAdapter extends BaseQuickAdapter<DownloadInfoResult.Dow
             // button stays disabled until the request returns or fails, which blocks duplicate
             // requests.
             if (TextUtils.isEmpty(item.getDownload_url())) {
+                button.setText("下载");
                 button.setOnClickListener(new PerfectClickListener() {
                     @Override
                     public void onNoDoubleClick(View v) {
@@ -314,7 +322,9 @@ public class DownloadListAdapter extends BaseQuickAdapter<DownloadInfoResult.Dow
                     @Override
                     public void startDown(String url, long currentLength, long totalLength) {
                         Log.e("downloadManager", "startDown");
-                        button.setText("等待中");
+                        if (url.equals(button.getTag())) {
+                            button.setText("等待中");
+                        }
                         downloadTask.setStatus(1);
                         downloadTask.setOffset(currentLength);
                         downloadTask.setTotal(totalLength);
@@ -328,7 +338,9 @@ public class DownloadListAdapter extends BaseQuickAdapter<DownloadInfoResult.Dow
                         // shown as "25%". The multiply comes first so integer division does not
                         // truncate to 0.
                         if (totalLength != 0L) {
-                            button.setText(100L * currentLength / totalLength + "%");
+                            if (url.equals(button.getTag())) {
+                                button.setText(100L * currentLength / totalLength + "%");
+                            }
                             downloadTask.setStatus(1);
                             downloadTask.setOffset(currentLength);
                             downloadTask.setTotal(totalLength);
@@ -339,7 +351,9 @@ public class DownloadListAdapter extends BaseQuickAdapter<DownloadInfoResult.Dow
                     @Override
                     public void filish(String url, File localFile) {
                         Log.e("downloadManager", "filish");
-                        button.setText("安装");
+                        if (url.equals(button.getTag())) {
+                            button.setText("安装");
+                        }
                         // The finished row is looked up by local path rather than by the captured
                         // task, so the stored row gets the package name and status 2. The install
                         // event is posted only once per task, guarded by the showInstalled flag.
@@ -363,7 +377,9 @@ public class DownloadListAdapter extends BaseQuickAdapter<DownloadInfoResult.Dow
 
                     @Override
                     public void fail(String url, int errorCode, String errorMsg) {
-                        button.setText("下载失败");
+                        if (url.equals(button.getTag())) {
+                            button.setText("下载失败");
+                        }
                         // Status 5 marks a failure; on the next bind the button shows "下载失败", a
                         // label the click handler does not act on.
                         downloadTask.setStatus(5);
@@ -495,7 +511,7 @@ public class DownloadListAdapter extends BaseQuickAdapter<DownloadInfoResult.Dow
                             if (unique != null) {
                                 String packageName = unique.getPackageName();
                                 if (!TextUtils.isEmpty(packageName)) {
-                                    if (!PackageUtils.launchApp(appComponent.appManager().getCurrentActivity(), packageName)) {
+                                    if (!PackageUtils.launchApp(appComponent.appManager().getCurrentActivity() == null ? context : appComponent.appManager().getCurrentActivity(), packageName)) {
                                         Toast.makeText(context.getApplicationContext(), "该应用已被卸载", Toast.LENGTH_SHORT).show();
                                         button.setText("下载");
                                     }

@@ -232,7 +232,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeEntity, BaseViewHolder> {
                             context.startActivity(intent);
                         }else if (position==HomeMultiPlatformHolder.MORE2_ID){
                             reportPlatform2Click(entity);
-                            ReportManager.sendAppEvent("home","clkRecomGame","",entity.getData().getPlatekey());
+                            ReportManager.sendAppEvent("home","clkRecomGame","",entity.getData().getPlatekey2());
                             Intent intent = new Intent(context, MoreGameActivity.class);
                             intent.putExtra("key", entity.getData().getPlatekey2());
                             intent.putExtra("name", entity.getData().getPlatename2());

@@ -238,7 +238,7 @@ public class FriendsFragment extends BaseFragment<FriendsPresenter> implements S
     private void showLikeView(final List<GameTypeResult.Category> categories) {
         // getView() is used below to find the inflated view, so the stub must still be attached
         // and the fragment view must exist.
-        if (mViewStub != null && (mRelativeLayout != null || getView() != null)){
+        if (mViewStub != null && (mRelativeLayout != null && getView() != null)){
             // The flag is cleared as soon as the overlay is shown, so requestGameTypes will not
             // ask again even if the user cancels.
             SpUtils.putBoolean(getActivity() , "gametype" , false);

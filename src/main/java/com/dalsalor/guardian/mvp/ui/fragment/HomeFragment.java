@@ -654,7 +654,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements SwipeRe
     @Override
     public void showBanners(List<HomeHeaderResult.DataBean.BannerBean> banner) {
         bannerImages.clear();
-        if (homeAdapter != null && headerView != null) {
+        if (homeAdapter != null && headerView != null && headerView.getParent() == null) {
             homeAdapter.addHeaderView(headerView);
         }
         if (banner != null) {

@@ -129,7 +129,8 @@ public class MoreGameActivityTest {
     public void rechargeOpensRebateOrLoginOrTheDiscountPopupAndThePayPlugin() {
         SpUtils.putString(app, "rechargeStatus", "1");
         server.answer("/index/index/checkgamediscountx", "{\"code\":0,\"data\":[{\"gameid\":\"2\",\"platformid\":\"12\","
-                + "\"gamename\":\"Beta\",\"frist_discount\":\"0.5\",\"refill_discount\":\"0.8\"}]}");
+                + "\"gamename\":\"Beta\",\"frist_discount\":\"0.5\",\"refill_discount\":\"0.8\"},"
+                + "{\"gameid\":\"2\",\"platformid\":\"99\",\"gamename\":\"Beta\",\"frist_discount\":\"0.6\"}]}");
         MoreGameActivity activity = launch(1);
         TestEnv.waitFor(() -> list(activity).getChildCount() > 2);
 
@@ -156,5 +157,9 @@ public class MoreGameActivityTest {
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.dalsalor.pay.check.CheckGameActivity", pay.getComponent().getClassName());
         assertEquals("P12", pay.getStringExtra("platformName"));
+        // A platform the list does not hold opens the pay screen with no platform name.
+        row((RecyclerView) latestPopup(app).getContentView().findViewById(R.id.rcv_popup), R.id.tv_first, "首充6折")
+                .findViewById(R.id.btn_discount_pay).performClick();
+        assertEquals("", shadowOf(activity).getNextStartedActivity().getStringExtra("platformName"));
     }
 }

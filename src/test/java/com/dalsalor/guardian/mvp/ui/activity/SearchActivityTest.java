@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalsalor.common.ApiServer;
 import com.dalsalor.common.TestEnv;
 import com.dalsalor.common.utils.SpUtils;
@@ -47,7 +48,8 @@ public class SearchActivityTest {
         app = TestEnv.reset();
         server.startForApp().answer(SEARCH, "page=2", EMPTY).answer(SEARCH, "gamename=Alpha&", ALPHA)
                 .answer(SEARCH, "gamename=%E4%BC%A0%E5%A5%87", ALPHA).answer(SEARCH, EMPTY)
-                .answer(POPUP, "page=2", EMPTY).answer(POPUP, "{\"code\":0,\"data\":{\"data\":[{\"gameid\":\"1\",\"gamename\":\"Alpha\"}]}}");
+                .answer(POPUP, "page=2", "{\"code\":0,\"data\":{\"data\":[{\"gameid\":\"4\",\"gamename\":\"Beta\"}]}}")
+                .answer(POPUP, "page=3", EMPTY).answer(POPUP, "gamename=zzz", EMPTY).answer(POPUP, "{\"code\":0,\"data\":{\"data\":[{\"gameid\":\"1\",\"gamename\":\"Alpha\"}]}}");
         activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
     }
 
@@ -107,6 +109,13 @@ public class SearchActivityTest {
         View popup = shadowOf(app).getLatestPopupWindow().getContentView();
         popup.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         popup.layout(0, 0, 800, popup.getMeasuredHeight());
+        BaseQuickAdapter suggestions = (BaseQuickAdapter) ((RecyclerView) popup).getAdapter();
+        TestEnv.waitFor(() -> server.count(POPUP + "?gamename=Alp&page=2") == 1 && suggestions.getData().size() > 1);
+        assertEquals(2, suggestions.getData().size());
+        // A later word with no suggestions leaves the open list as it is, and its rows still pick.
+        field().setText("zzz");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        TestEnv.waitFor(() -> server.count(POPUP + "?gamename=zzz") == 1);
         row((RecyclerView) popup, R.id.tv_game_name, "Alpha").performClick();
         TestEnv.waitFor(() -> results().getAdapter().getItemCount() >= 3);
         assertEquals("Alpha", field().getText().toString());

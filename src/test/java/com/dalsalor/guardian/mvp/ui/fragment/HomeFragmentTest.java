@@ -62,7 +62,9 @@ public class HomeFragmentTest {
 
     private HomeFragment launch() {
         HomeFragment fragment = TestEnv.host(HomeFragment.newInstance());
-        TestEnv.waitFor(() -> list(fragment).getAdapter().getItemCount() >= 2 && server.count(HEADER) == 1);
+        // The header and the first section laid out in the list.
+        TestEnv.waitFor(() -> fragment.getView().findViewById(R.id.home_bt_layout) != null
+                && fragment.getView().findViewById(R.id.home_item_title_tv) != null);
         return fragment;
     }
 
@@ -130,6 +132,10 @@ public class HomeFragmentTest {
         assertEquals("the header and the section, no load-more footer", 2, list(fragment).getAdapter().getItemCount());
         fragment.onRefresh();
         TestEnv.waitFor(() -> server.count(DATA + "?platekey=&page=1") == 2);
+        // With no banners the header is asked for again, and delivering it keeps the one header.
+        TestEnv.waitFor(() -> server.count(HEADER) == 2);
+        fragment.showBanners(null);
+        assertEquals(1, ((HomeAdapter) list(fragment).getAdapter()).getHeaderLayoutCount());
     }
 
     @Test
