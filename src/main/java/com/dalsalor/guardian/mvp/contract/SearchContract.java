@@ -13,7 +13,7 @@ import java.util.List;
 
 public interface SearchContract {
 
-    interface View2 extends IView {
+    interface SearchView extends IView {
         void setUserService(UserServiceResult.DataBean userService);
 
         void showGameAccount(GameAccountResult gameAccountResult);

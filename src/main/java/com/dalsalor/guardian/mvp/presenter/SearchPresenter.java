@@ -17,10 +17,10 @@ import javax.inject.Inject;
 
 import io.reactivex.functions.Consumer;
 
-public class SearchPresenter extends ApiPresenter<SearchContract.View2> {
+public class SearchPresenter extends ApiPresenter<SearchContract.SearchView> {
 
     @Inject
-    public SearchPresenter(IRepositoryManager repositoryManager, SearchContract.View2 view) {
+    public SearchPresenter(IRepositoryManager repositoryManager, SearchContract.SearchView view) {
         super(repositoryManager, view);
     }
 

@@ -20,7 +20,7 @@ import com.dalsalor.common.utils.ScreenTools;
 import com.dalsalor.common.utils.StatusBarCompat;
 import com.dalsalor.common.utils.TimeUtils;
 import com.dalsalor.guardian.R;
-import com.dalsalor.guardian.di.component.DaggerActivityComponent;
+import com.dalsalor.guardian.di.component.DaggerFriendsDetailComponent;
 import com.dalsalor.guardian.di.module.FriendsDetailModule;
 import com.dalsalor.guardian.app.GuardianApplication;
 import com.dalsalor.guardian.app.utils.PackageUtils;
@@ -109,7 +109,7 @@ public class FriendsDetailActivity extends com.jess.arms.base.BaseActivity<Frien
 
     @Override
     public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
-        DaggerActivityComponent
+        DaggerFriendsDetailComponent
                 .builder()
                 .appComponent(appComponent)
                 .friendsDetailModule(new FriendsDetailModule(this))

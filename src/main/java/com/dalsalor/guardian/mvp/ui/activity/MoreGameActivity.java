@@ -32,7 +32,7 @@ import com.dalsalor.common.utils.ScreenTools;
 import com.dalsalor.common.utils.SpUtils;
 import com.dalsalor.common.utils.StatusBarCompat;
 import com.dalsalor.guardian.R;
-import com.dalsalor.guardian.di.component.DaggerActivityComponentBuilder;
+import com.dalsalor.guardian.di.component.DaggerMoreGameActivityComponent;
 import com.dalsalor.guardian.di.module.MoreGameActivityModule;
 import com.dalsalor.guardian.app.GuardianApplication;
 import com.dalsalor.guardian.app.utils.AppHelper;
@@ -84,7 +84,7 @@ public class MoreGameActivity extends com.jess.arms.base.BaseActivity<MoreGamePr
 
     @Override
     public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
-        DaggerActivityComponentBuilder.builder()
+        DaggerMoreGameActivityComponent.builder()
                 .appComponent(appComponent)
                 .moreGameActivityModule(new MoreGameActivityModule(this))
                 .build()

@@ -43,8 +43,8 @@ import com.dalsalor.common.utils.StatusBarCompat;
 import com.dalsalor.common.utils.StringUtil;
 import com.dalsalor.common.widget.LabelsView;
 import com.dalsalor.guardian.R;
-import com.dalsalor.guardian.di.component.DaggerActivityComponent2;
-import com.dalsalor.guardian.di.module.ActivityModule;
+import com.dalsalor.guardian.di.component.DaggerSearchComponent;
+import com.dalsalor.guardian.di.module.SearchModule;
 import com.dalsalor.guardian.app.GuardianApplication;
 import com.dalsalor.guardian.app.utils.PackageUtils;
 import com.dalsalor.guardian.mvp.contract.SearchContract;
@@ -78,7 +78,7 @@ import java.util.List;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
-public class SearchActivity extends BaseActivity<SearchPresenter> implements SearchContract.View2 {
+public class SearchActivity extends BaseActivity<SearchPresenter> implements SearchContract.SearchView {
 
     @BindView(R.id.top_back_btn)
     ImageView mTopBackBtn;
@@ -182,7 +182,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        DaggerActivityComponent2.builder().appComponent(appComponent).activityModule(new ActivityModule(this)).build().inject(this);
+        DaggerSearchComponent.builder().appComponent(appComponent).searchModule(new SearchModule(this)).build().inject(this);
     }
 
     @Override

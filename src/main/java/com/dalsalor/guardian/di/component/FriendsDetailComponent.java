@@ -7,6 +7,6 @@ import com.jess.arms.di.component.AppComponent;
 import dagger.Component;
 
 @Component(dependencies = AppComponent.class, modules = FriendsDetailModule.class)
-public interface ActivityComponent {
+public interface FriendsDetailComponent {
     void inject(FriendsDetailActivity activity);
 }

@@ -7,6 +7,6 @@ import com.jess.arms.di.component.AppComponent;
 import dagger.Component;
 
 @Component(dependencies = AppComponent.class, modules = MoreGameActivityModule.class)
-public interface ActivityComponentBuilder {
+public interface MoreGameActivityComponent {
     void inject(MoreGameActivity activity);
 }

@@ -6,15 +6,15 @@ import dagger.Module;
 import dagger.Provides;
 
 @Module
-public class ActivityModule {
-    private final SearchContract.View2 view;
+public class SearchModule {
+    private final SearchContract.SearchView view;
 
-    public ActivityModule(SearchContract.View2 view) {
+    public SearchModule(SearchContract.SearchView view) {
         this.view = view;
     }
 
     @Provides
-    SearchContract.View2 provideSearchView() {
+    SearchContract.SearchView provideSearchView() {
         return view;
     }
 }
