@@ -24,6 +24,7 @@ import com.dalsalor.common.download.IDownloadListener;
 import com.dalsalor.common.download.Request;
 import com.dalsalor.common.download.YPDownLoadManager;
 import com.dalsalor.common.utils.AppParamsUtils;
+import com.dalsalor.common.utils.Constant;
 import com.dalsalor.common.utils.FileUtils;
 import com.dalsalor.common.utils.LogUtils;
 import com.dalsalor.common.utils.SpUtils;
@@ -38,6 +39,8 @@ import com.dalsalor.guardian.mvp.model.entity.DownloadItem;
 import com.dalsalor.guardian.mvp.model.entity.SubPackageResult;
 import com.dalsalor.guardian.mvp.model.DownloadRecordEvent;
 import com.google.gson.Gson;
+import com.jess.arms.base.App;
+import com.jess.arms.di.component.AppComponent;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import es.dmoral.toasty.Toasty;
@@ -45,6 +48,7 @@ import es.dmoral.toasty.Toasty;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.HashMap;
@@ -62,7 +66,7 @@ public class SubPackageService extends Service {
     private DownloadItem downloadItem;
 
     private HashMap<String, Disposable> disposables;
-    private com.jess.arms.di.component.AppComponent appComponent;
+    private AppComponent appComponent;
     private TaskScheduler taskScheduler;
     private DownloadTaskManager downloadTaskManager;
 
@@ -78,7 +82,7 @@ public class SubPackageService extends Service {
         EventBus.getDefault().register(this);
         disposables = new HashMap<>();
         downloadItem = new DownloadItem();
-        appComponent = ((com.jess.arms.base.App) getApplicationContext()).getAppComponent();
+        appComponent = ((App) getApplicationContext()).getAppComponent();
         subPackageManager = new SubPackageManager();
         if (taskScheduler != null) {
             taskScheduler.shutdown();
@@ -97,7 +101,7 @@ public class SubPackageService extends Service {
                                     subPackage.getPfgameid(),
                                     subPackage.getPlatformid(),
                                     "1")
-                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Consumer<SubPackageResult>() {
                                 @Override
@@ -105,7 +109,7 @@ public class SubPackageService extends Service {
                                     if (result.getCode() == 0) {
                                         String url = result.getData();
                                         if (!TextUtils.isEmpty(url)) {
-                                            String savepath = com.dalsalor.common.utils.Constant.DOWNLOAD_PATH +
+                                            String savepath = Constant.DOWNLOAD_PATH +
                                                     File.separator + Request.stringToMD5(url) + ".apk";
                                             long id = FileDownloadUtils.generateId(url, savepath);
                                             DownloadTask downloadTask = new DownloadTask();
@@ -254,7 +258,7 @@ public class SubPackageService extends Service {
                             userid = GuardianApplication.getCurrentUser().getId();
                             phone = GuardianApplication.getCurrentUser().getPhone();
                         }
-                        ((com.jess.arms.base.App) getApplicationContext()).getAppComponent()
+                        ((App) getApplicationContext()).getAppComponent()
                                 .repositoryManager()
                                 .obtainRetrofitService(CommonService.class)
                                 .postErrorMessage(
@@ -265,8 +269,8 @@ public class SubPackageService extends Service {
                                         DeviceUtils.getDeviceId(),
                                         PackageUtils.getPluginPackageName(),
                                         phone
-                                ).observeOn(io.reactivex.schedulers.Schedulers.io())
-                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                ).observeOn(Schedulers.io())
+                                .subscribeOn(Schedulers.io())
                                 .subscribe(new Consumer<BaseResult>() {
                                     @Override
                                     public void accept(BaseResult result) throws Exception {
@@ -324,7 +328,7 @@ public class SubPackageService extends Service {
                         String model = PackageUtils.getDeviceModel();
                         String version = PackageUtils.getSystemVersion();
                         String userid = GuardianApplication.getCurrentUser().getId();
-                        ((com.jess.arms.base.App) getApplicationContext()).getAppComponent().repositoryManager()
+                        ((App) getApplicationContext()).getAppComponent().repositoryManager()
                                 .obtainRetrofitService(CommonService.class)
                                 .uploadGames(
                                         "1",
@@ -333,8 +337,8 @@ public class SubPackageService extends Service {
                                         model,
                                         version,
                                         imei
-                                ).observeOn(io.reactivex.schedulers.Schedulers.io())
-                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                ).observeOn(Schedulers.io())
+                                .subscribeOn(Schedulers.io())
                                 .subscribe(new Consumer<BaseResult>() {
                                     @Override
                                     public void accept(BaseResult result) throws Exception {

@@ -84,11 +84,11 @@ public class DaoMaster extends AbstractDaoMaster {
     public DaoSession newSession() {
         // Session scope caches entities by key for the life of the session, so repeated loads
         // return the same object.
-        return new DaoSession(db, org.greenrobot.greendao.identityscope.IdentityScopeType.Session, daoConfigMap);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
     
     @Override
-    public DaoSession newSession(org.greenrobot.greendao.identityscope.IdentityScopeType type) {
+    public DaoSession newSession(IdentityScopeType type) {
         return new DaoSession(db, type, daoConfigMap);
     }
     

@@ -33,6 +33,10 @@ import com.dalsalor.guardian.mvp.ui.adapter.MyGridAdapter;
 import com.dalsalor.guardian.mvp.ui.widget.CustomLoadMoreView;
 import com.dalsalor.guardian.mvp.ui.widget.IdentityImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jess.arms.base.App;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.Preconditions;
 import com.jess.arms.widget.imageloader.glide.GlideImageConfig;
 import com.lzy.ninegrid.ImageInfo;
 import com.lzy.ninegrid.NineGridView;
@@ -47,7 +51,7 @@ import java.util.List;
  * Screen showing one forum post as a list header, with its replies paged below. Non-normal posts
  * get reward-question controls for reward, accept and close.
  */
-public class FriendsDetailActivity extends com.jess.arms.base.BaseActivity<FriendsDetailPresenter> implements View.OnClickListener, FriendsDetailContract.FriendsDetailView, BaseQuickAdapter.RequestLoadMoreListener {
+public class FriendsDetailActivity extends BaseActivity<FriendsDetailPresenter> implements View.OnClickListener, FriendsDetailContract.FriendsDetailView, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.top_back_btn)
     ImageView mBackImg;
@@ -108,7 +112,7 @@ public class FriendsDetailActivity extends com.jess.arms.base.BaseActivity<Frien
     }
 
     @Override
-    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         DaggerFriendsDetailComponent
                 .builder()
                 .appComponent(appComponent)
@@ -254,13 +258,13 @@ public class FriendsDetailActivity extends com.jess.arms.base.BaseActivity<Frien
 
     @Override
     public void showMessage(@NonNull String message) {
-        com.jess.arms.utils.Preconditions.checkNotNull(message);
+        Preconditions.checkNotNull(message);
         Toasty.info(this, message).show();
     }
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        com.jess.arms.utils.Preconditions.checkNotNull(intent);
+        Preconditions.checkNotNull(intent);
         startActivity(intent);
     }
 
@@ -377,7 +381,7 @@ public class FriendsDetailActivity extends com.jess.arms.base.BaseActivity<Frien
             // Type 3 is an ordinary user with a loaded avatar and a VIP badge. Types 2 and 1 get
             // fixed official images, and other types leave the icon unchanged.
             if (!TextUtils.isEmpty(detail.getUser_icon())) {
-                com.jess.arms.di.component.AppComponent mAppComponent = ((com.jess.arms.base.App) getApplicationContext()).getAppComponent();
+                AppComponent mAppComponent = ((App) getApplicationContext()).getAppComponent();
                 mAppComponent.imageLoader().loadImage(this,
                         GlideImageConfig.builder()
                                 .url(detail.getUser_icon())
@@ -443,7 +447,7 @@ public class FriendsDetailActivity extends com.jess.arms.base.BaseActivity<Frien
 
         //设置游戏图标
         if (!TextUtils.isEmpty(detail.getGameicon())) {
-            com.jess.arms.di.component.AppComponent mAppComponent = ((com.jess.arms.base.App) getApplicationContext()).getAppComponent();
+            AppComponent mAppComponent = ((App) getApplicationContext()).getAppComponent();
             mAppComponent.imageLoader().loadImage(this,
                     GlideImageConfig.builder()
                             .url(detail.getGameicon())

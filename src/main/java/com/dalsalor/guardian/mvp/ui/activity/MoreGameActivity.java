@@ -50,6 +50,10 @@ import com.dalsalor.guardian.mvp.ui.adapter.DiscountPopupAdapter;
 import com.dalsalor.guardian.mvp.ui.adapter.DownloadListAdapter;
 import com.dalsalor.guardian.mvp.ui.adapter.MoreGameAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jess.arms.base.App;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.Preconditions;
 import com.jess.arms.widget.imageloader.glide.GlideImageConfig;
 
 import es.dmoral.toasty.Toasty;
@@ -62,7 +66,7 @@ import java.util.List;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
-public class MoreGameActivity extends com.jess.arms.base.BaseActivity<MoreGamePresenter> implements SwipeRefreshLayout.OnRefreshListener, MoreGameView {
+public class MoreGameActivity extends BaseActivity<MoreGamePresenter> implements SwipeRefreshLayout.OnRefreshListener, MoreGameView {
 
 
     @BindView(R.id.top_title_tv)
@@ -83,7 +87,7 @@ public class MoreGameActivity extends com.jess.arms.base.BaseActivity<MoreGamePr
     private String showBt = "0";
 
     @Override
-    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         DaggerMoreGameActivityComponent.builder()
                 .appComponent(appComponent)
                 .moreGameActivityModule(new MoreGameActivityModule(this))
@@ -124,13 +128,13 @@ public class MoreGameActivity extends com.jess.arms.base.BaseActivity<MoreGamePr
 
     @Override
     public void showMessage(@NonNull String message) {
-        com.jess.arms.utils.Preconditions.checkNotNull(message);
+        Preconditions.checkNotNull(message);
         Toasty.info(getApplicationContext(), message).show();
     }
 
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        com.jess.arms.utils.Preconditions.checkNotNull(intent);
+        Preconditions.checkNotNull(intent);
         startActivity(intent);
     }
 
@@ -264,7 +268,7 @@ public class MoreGameActivity extends com.jess.arms.base.BaseActivity<MoreGamePr
             // advertiseImage stays null in style 2, so this check guards it.
             if (result.getAdvertise() != null && style == 1) {
                 if (!TextUtils.isEmpty(result.getAdvertise().getImg())) {
-                    ((com.jess.arms.base.App) getApplicationContext()).getAppComponent().imageLoader().loadImage(this, GlideImageConfig.builder()
+                    ((App) getApplicationContext()).getAppComponent().imageLoader().loadImage(this, GlideImageConfig.builder()
                             .url(result.getAdvertise().getImg())
                             .placeholder(R.mipmap.icon_game_default)
                             .errorPic(R.mipmap.icon_game_default)

@@ -45,6 +45,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.util.MultiTypeDelegate;
 import com.google.gson.Gson;
+import com.jess.arms.base.App;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.jess.arms.widget.imageloader.glide.GlideImageConfig;
 
@@ -77,7 +79,7 @@ public class DownloadAdapter extends BaseQuickAdapter<DownloadItem, BaseViewHold
 
     private HashMap<String, Platform> platformMap;
 
-    private com.jess.arms.di.component.AppComponent appComponent;
+    private AppComponent appComponent;
     private String payFlag;
 
 
@@ -96,7 +98,7 @@ public class DownloadAdapter extends BaseQuickAdapter<DownloadItem, BaseViewHold
      */
     public DownloadAdapter(Context context, String payFlag) {
         super(null);
-        appComponent = ((com.jess.arms.base.App) context.getApplicationContext()).getAppComponent();
+        appComponent = ((App) context.getApplicationContext()).getAppComponent();
         imageLoader = appComponent.imageLoader();
         gson = new Gson();
         this.payFlag = payFlag;

@@ -244,7 +244,7 @@ public class DownloadListAdapter extends BaseQuickAdapter<DownloadInfoResult.Dow
                                         // none exists for this user, channel, platform and game,
                                         // so repeated taps do not create duplicates.
                                         if (result.getCode() == 0) {
-                                            java.util.List<SubPackage> subPackages = subPackageManager.getQueryBuilder().where(SubPackageDao.Properties.Userid.eq(info.getUserid()), SubPackageDao.Properties.Channel.eq(info.getChannel()), SubPackageDao.Properties.Platformid.eq(info.getPlatformid()), SubPackageDao.Properties.Pfgameid.eq(info.getPfgameid())).list();
+                                            List<SubPackage> subPackages = subPackageManager.getQueryBuilder().where(SubPackageDao.Properties.Userid.eq(info.getUserid()), SubPackageDao.Properties.Channel.eq(info.getChannel()), SubPackageDao.Properties.Platformid.eq(info.getPlatformid()), SubPackageDao.Properties.Pfgameid.eq(info.getPfgameid())).list();
                                             if (subPackages.size() == 0) {
                                                 SubPackage subPackage = new SubPackage();
                                                 subPackage.setChannel(info.getChannel());
@@ -272,7 +272,7 @@ public class DownloadListAdapter extends BaseQuickAdapter<DownloadInfoResult.Dow
                                             // counts as an active download, so the user is sent to
                                             // the download screen instead of seeing the server
                                             // message.
-                                            java.util.List<SubPackage> subPackages = subPackageManager.getQueryBuilder().where(SubPackageDao.Properties.Userid.eq(info.getUserid()), SubPackageDao.Properties.Channel.eq(info.getChannel()), SubPackageDao.Properties.Platformid.eq(info.getPlatformid()), SubPackageDao.Properties.Pfgameid.eq(info.getPfgameid())).list();
+                                            List<SubPackage> subPackages = subPackageManager.getQueryBuilder().where(SubPackageDao.Properties.Userid.eq(info.getUserid()), SubPackageDao.Properties.Channel.eq(info.getChannel()), SubPackageDao.Properties.Platformid.eq(info.getPlatformid()), SubPackageDao.Properties.Pfgameid.eq(info.getPfgameid())).list();
                                             if (subPackages.size() > 0) {
                                                 Toast.makeText(context.getApplicationContext(), "正在下载，请前往我的下载查看", Toast.LENGTH_SHORT).show();
                                                 EventBus.getDefault().post("", "to_download_activity");

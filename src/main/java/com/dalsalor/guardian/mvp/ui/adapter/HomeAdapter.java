@@ -32,6 +32,8 @@ import com.dalsalor.guardian.mvp.ui.holder.HomeSingleListHolder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.util.MultiTypeDelegate;
+import com.jess.arms.base.App;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.jess.arms.widget.imageloader.glide.GlideImageConfig;
 
@@ -43,7 +45,7 @@ import java.util.List;
 
 public class HomeAdapter extends BaseQuickAdapter<HomeEntity, BaseViewHolder> {
     private Context context;
-    private com.jess.arms.di.component.AppComponent appComponent;
+    private AppComponent appComponent;
     private ImageLoader imageLoader;
     private String rechargeStatus;
 
@@ -53,7 +55,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeEntity, BaseViewHolder> {
     public HomeAdapter(Context context, List<HomeEntity> data) {
         super(data);
         this.context = context;
-        this.appComponent=((com.jess.arms.base.App)context.getApplicationContext()).getAppComponent();
+        this.appComponent=((App)context.getApplicationContext()).getAppComponent();
         this.imageLoader = appComponent.imageLoader();
 
         // Read once when the adapter is built. A later change to the stored value is not reflected

@@ -61,7 +61,10 @@ import com.dalsalor.guardian.mvp.ui.activity.SetPayPwdActivity;
 import com.dalsalor.guardian.mvp.ui.activity.WebActivity;
 import com.dalsalor.guardian.mvp.ui.activity.WithdrawalsActivity;
 import com.dalsalor.guardian.mvp.ui.widget.IdentityImageView;
+import com.jess.arms.base.App;
 import com.jess.arms.base.BaseFragment;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.Preconditions;
 import com.jess.arms.widget.imageloader.glide.GlideImageConfig;
 import com.zhy.autolayout.AutoLinearLayout;
 
@@ -136,7 +139,7 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter>
     }
 
     @Override
-    public void setupFragmentComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupFragmentComponent(AppComponent appComponent) {
         DaggerUserCenterComponent
                 .builder()
                 .appComponent(appComponent)
@@ -261,7 +264,7 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter>
      */
     @Override
     public void showMessage(@NonNull String message) {
-        com.jess.arms.utils.Preconditions.checkNotNull(message);
+        Preconditions.checkNotNull(message);
         Toasty.info(getActivity().getApplicationContext(), message).show();
     }
 
@@ -271,7 +274,7 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter>
      */
     @Override
     public void launchActivity(@NonNull Intent intent) {
-        com.jess.arms.utils.Preconditions.checkNotNull(intent);
+        Preconditions.checkNotNull(intent);
         getActivity().startActivity(intent);
     }
 
@@ -635,7 +638,7 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter>
             // The avatar is loaded only when an icon URL exists. The default user icon serves as
             // both placeholder and error image.
             if (!TextUtils.isEmpty(successBean.getIcon())) {
-                ((com.jess.arms.base.App) getActivity()
+                ((App) getActivity()
                         .getApplicationContext()).getAppComponent().imageLoader()
                         .loadImage(getActivity(),
                                 GlideImageConfig.builder()
