@@ -178,10 +178,10 @@ public class FriendsDetailActivity extends BaseActivity<FriendsDetailPresenter> 
                         if (GuardianApplication.isUserLoggedIn()) {
                             // The selected state is flipped locally right after the request is
                             // sent, whatever the request's outcome.
-                            if (view.isSelected() == true) {
-                                mPresenter.unfollowUser("" + ((FriendsReplyListResult.Data.Comment) (FriendsDetailActivity.this.adapter.getData()).get(position)).getAppuserid());
+                            if (view.isSelected()) {
+                                mPresenter.unfollowUser("" + FriendsDetailActivity.this.adapter.getData().get(position).getAppuserid());
                             } else {
-                                mPresenter.followUser("" + ((FriendsReplyListResult.Data.Comment) (FriendsDetailActivity.this.adapter.getData()).get(position)).getAppuserid());
+                                mPresenter.followUser("" + FriendsDetailActivity.this.adapter.getData().get(position).getAppuserid());
                             }
                             view.setSelected(!view.isSelected());
                         } else {
@@ -191,21 +191,21 @@ public class FriendsDetailActivity extends BaseActivity<FriendsDetailPresenter> 
                         break;
                     case R.id.ll_thumbs:
                         if (GuardianApplication.isUserLoggedIn()) {
-                            TextView thumbsNumberView = (TextView) view.findViewById(R.id.tv_thumbs_number);
-                            ImageView thumbsIconView = (ImageView) view.findViewById(R.id.img_thumbs_icon);
+                            TextView thumbsNumberView = view.findViewById(R.id.tv_thumbs_number);
+                            ImageView thumbsIconView = view.findViewById(R.id.img_thumbs_icon);
                             // The count is raised by one on screen from the reply's stored thumbs
                             // value. If that value does not parse, the text shows "0", the icon
                             // stays unselected, and the request below is still sent.
                             if (!thumbsIconView.isSelected()) {
                                 try {
                                     thumbsNumberView.setText("" +
-                                            (Integer.valueOf(((FriendsReplyListResult.Data.Comment) (FriendsDetailActivity.this.adapter.getData()).get(position)).getThumbs()) + 1));
+                                            (Integer.valueOf(FriendsDetailActivity.this.adapter.getData().get(position).getThumbs()) + 1));
                                     thumbsIconView.setSelected(true);
                                 } catch (Exception e) {
                                     thumbsNumberView.setText("0");
                                 }
                                 // Type "2" marks a thumbs-up on a reply. The post itself uses "1".
-                                mPresenter.thumbsUp("" + ((FriendsReplyListResult.Data.Comment) (FriendsDetailActivity.this.adapter.getData()).get(position)).getId(), "2");
+                                mPresenter.thumbsUp("" + FriendsDetailActivity.this.adapter.getData().get(position).getId(), "2");
                             } else {
                                 Toasty.info(getApplicationContext(), "不能重复点赞").show();
                             }
@@ -217,8 +217,8 @@ public class FriendsDetailActivity extends BaseActivity<FriendsDetailPresenter> 
                     case R.id.recharge_comment_tv:
                         // Adopting sends the post id, the reply id and the id of the user who
                         // wrote the reply.
-                        mPresenter.adoptReply(forumId, "" + ((FriendsReplyListResult.Data.Comment) (FriendsDetailActivity.this.adapter.getData()).get(position)).getId(),
-                                "" + ((FriendsReplyListResult.Data.Comment) (FriendsDetailActivity.this.adapter.getData()).get(position)).getAppuserid());
+                        mPresenter.adoptReply(forumId, "" + FriendsDetailActivity.this.adapter.getData().get(position).getId(),
+                                "" + FriendsDetailActivity.this.adapter.getData().get(position).getAppuserid());
                         break;
 
                 }
@@ -229,27 +229,27 @@ public class FriendsDetailActivity extends BaseActivity<FriendsDetailPresenter> 
     }
 
     private void bindHeadViews(View headView) {
-        userName = (TextView) headView.findViewById(R.id.tv_username);  //用户昵称
-        times = (TextView) headView.findViewById(R.id.tv_times);  //时间
-        comment = (TextView) headView.findViewById(R.id.tv_comment);   //帖子内容
-        userIcon = (IdentityImageView) headView.findViewById(R.id.user_icon_img); //用户头像
-        gameIcon = (ImageView) headView.findViewById(R.id.img_game_icon);  //游戏图标
-        gameName = (TextView) headView.findViewById(R.id.tv_game_name); //游戏名称
-        thumbsNumber = (TextView) headView.findViewById(R.id.tv_thumbs_number);  //点赞数量
-        commentNumber = (TextView) headView.findViewById(R.id.tv_comment_number);
-        commentTotal = (TextView) headView.findViewById(R.id.tv_comment_total);
-        concernImg = (ImageView) headView.findViewById(R.id.img_concern);   //关注标志
-        nineGrid = (NineGridView) headView.findViewById(R.id.nineGrid);
+        userName = headView.findViewById(R.id.tv_username);  //用户昵称
+        times = headView.findViewById(R.id.tv_times);  //时间
+        comment = headView.findViewById(R.id.tv_comment);   //帖子内容
+        userIcon = headView.findViewById(R.id.user_icon_img); //用户头像
+        gameIcon = headView.findViewById(R.id.img_game_icon);  //游戏图标
+        gameName = headView.findViewById(R.id.tv_game_name); //游戏名称
+        thumbsNumber = headView.findViewById(R.id.tv_thumbs_number);  //点赞数量
+        commentNumber = headView.findViewById(R.id.tv_comment_number);
+        commentTotal = headView.findViewById(R.id.tv_comment_total);
+        concernImg = headView.findViewById(R.id.img_concern);   //关注标志
+        nineGrid = headView.findViewById(R.id.nineGrid);
 
-        thumbsIcon = (ImageView) headView.findViewById(R.id.img_thumbs_icon);
+        thumbsIcon = headView.findViewById(R.id.img_thumbs_icon);
 
-        closeBtn = (TextView) headView.findViewById(R.id.btn_friends_close); //悬赏问答待关闭按钮
-        solvedImg = (ImageView) headView.findViewById(R.id.img_friends_solved);  //悬赏问答已采纳图标
-        closeText = (TextView) headView.findViewById(R.id.tv_friends_close);   //悬赏问答已关闭图标
+        closeBtn = headView.findViewById(R.id.btn_friends_close); //悬赏问答待关闭按钮
+        solvedImg = headView.findViewById(R.id.img_friends_solved);  //悬赏问答已采纳图标
+        closeText = headView.findViewById(R.id.tv_friends_close);   //悬赏问答已关闭图标
 
-        rewardMoney = (TextView) headView.findViewById(R.id.tv_reward_money);
-        askText = (TextView) headView.findViewById(R.id.tv_friends_ask);
-        rewardLayout = (LinearLayout) headView.findViewById(R.id.layout_reward);
+        rewardMoney = headView.findViewById(R.id.tv_reward_money);
+        askText = headView.findViewById(R.id.tv_friends_ask);
+        rewardLayout = headView.findViewById(R.id.layout_reward);
 
         closeBtn.setOnClickListener(this);
         concernImg.setOnClickListener(this);

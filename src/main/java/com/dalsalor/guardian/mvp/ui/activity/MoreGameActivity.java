@@ -241,7 +241,7 @@ public class MoreGameActivity extends BaseActivity<MoreGamePresenter> implements
 
         if (style == 1) {
             View headerView = View.inflate(this, R.layout.view_home_advertise, null);
-            advertiseImage = (ImageView) headerView.findViewById(R.id.home_advertise_img);
+            advertiseImage = headerView.findViewById(R.id.home_advertise_img);
             moreGameAdapter.addHeaderView(headerView);
         }
     }
@@ -373,7 +373,7 @@ public class MoreGameActivity extends BaseActivity<MoreGamePresenter> implements
                 switch (view.getId()) {
                     case R.id.btn_item_account:
                         // The position indexes the adapter data, which is the same list as infos.
-                        DownloadInfoResult.DownloadInfo info = (DownloadInfoResult.DownloadInfo) downloadAdapter.getData().get(position);
+                        DownloadInfoResult.DownloadInfo info = downloadAdapter.getData().get(position);
                         mPresenter.requestGameAccount(info.getPfgameid() + "", info.getGaid() + "");
                         if (downloadPopup.isShowing()) {
                             downloadPopup.dismiss();

@@ -168,7 +168,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             page = 1;
             gameInfoList.clear();
             ScreenTools.hideIputKeyboard(SearchActivity.this);
-            mPresenter.searchPopupGames((mEtSearch.getText().toString().trim()),page + "",true,false);
+            mPresenter.searchPopupGames(mEtSearch.getText().toString().trim(),page + "",true,false);
 
         }
     };
@@ -254,7 +254,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                 if (mPresenter != null) {
                     // Load more continues the result list with whatever the field holds now, using
                     // the incremented page.
-                    mPresenter.searchGames((mEtSearch.getText().toString().trim()), page + "", false);
+                    mPresenter.searchGames(mEtSearch.getText().toString().trim(), page + "", false);
                 }
             }
         }, mRcvSearch);
@@ -725,13 +725,13 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                         // Cleared before setText so the watcher cancels the debounced search
                         // instead of reopening the popup for the chosen name.
                         inputTouched = false;
-                        String name = (popupSearchAdapter.getData().get(position).getGamename());
+                        String name = popupSearchAdapter.getData().get(position).getGamename();
                         saveSearchWord(name, false);
                         if (searchPopup.isShowing()) {
                             searchPopup.dismiss();
                         }
                         page = 1;
-                        mPresenter.searchGames((name), page + "", true);
+                        mPresenter.searchGames(name, page + "", true);
                         mEtSearch.setText(name);
                     }
                 });

@@ -24,6 +24,6 @@ public class ChargeGameAdapter extends BaseQuickAdapter<GamesItem, BaseViewHolde
     protected void convert(BaseViewHolder helper, GamesItem item) {
         helper.setText(R.id.tv_game_name, item.order.getPfgamename())
                 .setText(R.id.tv_platform_name, item.order.getPlatformname());
-        GameRows.showIcon(context, item.order.getGameicon(), (ImageView) helper.getView(R.id.iv_game_icon));
+        GameRows.showIcon(context, item.order.getGameicon(), helper.getView(R.id.iv_game_icon));
     }
 }

@@ -140,11 +140,11 @@ public class DownloadAdapter extends BaseQuickAdapter<DownloadItem, BaseViewHold
      * changes must be set again by the other states, or values from the previous row remain.
      */
     protected void bindItem(final BaseViewHolder helper, final DownloadItem item) {
-        ImageView downLogoImg = (ImageView) helper.getView(R.id.download_game_icon_img);//游戏图标
-        final RoundImageView rivPlatform = (RoundImageView) helper.getView(R.id.riv_platform);//角标
-        TextView tvDownloadChannel = (TextView) helper.getView(R.id.tv_download_channel);//渠道
-        TextView tvDownloadTips = (TextView) helper.getView(R.id.tv_download_tips);//游戏类型或者副包
-        TextView speed = (TextView) helper.getView(R.id.down_load_item_speed_tv);//下载速度或者安装包大小
+        ImageView downLogoImg = helper.getView(R.id.download_game_icon_img);//游戏图标
+        final RoundImageView rivPlatform = helper.getView(R.id.riv_platform);//角标
+        TextView tvDownloadChannel = helper.getView(R.id.tv_download_channel);//渠道
+        TextView tvDownloadTips = helper.getView(R.id.tv_download_tips);//游戏类型或者副包
+        TextView speed = helper.getView(R.id.down_load_item_speed_tv);//下载速度或者安装包大小
         // One-element array so the anonymous listener and switch branches can read a value set
         // later in this method. It stays "" for non-game tasks, so their Request gets an empty apk
         // name.
@@ -179,7 +179,7 @@ public class DownloadAdapter extends BaseQuickAdapter<DownloadItem, BaseViewHold
                                     .placeholder(R.mipmap.ic_launcher_round)
                                     .errorPic(R.mipmap.ic_launcher_round)
                                     .cacheStrategy(3)
-                                    .imageView((ImageView) helper.getView(R.id.download_game_icon_img))
+                                    .imageView(helper.getView(R.id.download_game_icon_img))
                                     .build());
                 } else {
                     info = null;
@@ -194,7 +194,7 @@ public class DownloadAdapter extends BaseQuickAdapter<DownloadItem, BaseViewHold
                                     .placeholder(R.mipmap.ic_launcher_round)
                                     .errorPic(R.mipmap.ic_launcher_round)
                                     .cacheStrategy(3)
-                                    .imageView((ImageView) helper.getView(R.id.download_game_icon_img))
+                                    .imageView(helper.getView(R.id.download_game_icon_img))
                                     .build());
                     else {
                         // No icon URL: type "2" gets the service drawable, anything else the name
@@ -585,7 +585,7 @@ public class DownloadAdapter extends BaseQuickAdapter<DownloadItem, BaseViewHold
                                     .placeholder(R.mipmap.ic_launcher_round)
                                     .errorPic(R.mipmap.ic_launcher_round)
                                     .cacheStrategy(3)
-                                    .imageView((ImageView) helper.getView(R.id.download_game_icon_img))
+                                    .imageView(helper.getView(R.id.download_game_icon_img))
                                     .build());
 
                 openAPPTv.setOnClickListener(new View.OnClickListener() {
@@ -625,7 +625,7 @@ public class DownloadAdapter extends BaseQuickAdapter<DownloadItem, BaseViewHold
                                         .placeholder(R.mipmap.ic_launcher_round)
                                         .errorPic(R.mipmap.ic_launcher_round)
                                         .cacheStrategy(3)
-                                        .imageView((ImageView) helper.getView(R.id.riv_platform))
+                                        .imageView(helper.getView(R.id.riv_platform))
                                         .build());
                     }
                     // The detail and comment click handlers are set only for game tasks. A
@@ -680,7 +680,7 @@ public class DownloadAdapter extends BaseQuickAdapter<DownloadItem, BaseViewHold
                                     .placeholder(R.mipmap.ic_launcher_round)
                                     .errorPic(R.mipmap.ic_launcher_round)
                                     .cacheStrategy(3)
-                                    .imageView((ImageView) helper.getView(R.id.riv_platform))
+                                    .imageView(helper.getView(R.id.riv_platform))
                                     .build());
                 }
 
@@ -691,7 +691,7 @@ public class DownloadAdapter extends BaseQuickAdapter<DownloadItem, BaseViewHold
                                     .placeholder(R.mipmap.ic_launcher_round)
                                     .errorPic(R.mipmap.ic_launcher_round)
                                     .cacheStrategy(3)
-                                    .imageView((ImageView) helper.getView(R.id.download_game_icon_img))
+                                    .imageView(helper.getView(R.id.download_game_icon_img))
                                     .build());
 
                 break;

@@ -357,7 +357,7 @@ public class DownloadListAdapter extends BaseQuickAdapter<DownloadInfoResult.Dow
                         // The finished row is looked up by local path rather than by the captured
                         // task, so the stored row gets the package name and status 2. The install
                         // event is posted only once per task, guarded by the showInstalled flag.
-                        DownloadTask finishedTask = (DownloadTask) downloadTaskManager.getQueryBuilder().where(DownloadTaskDao.Properties.Path.eq(localFile.getAbsolutePath())).unique();
+                        DownloadTask finishedTask = downloadTaskManager.getQueryBuilder().where(DownloadTaskDao.Properties.Path.eq(localFile.getAbsolutePath())).unique();
                         if (finishedTask != null) {
                             // If the file cannot be parsed as an APK, the row keeps its previous
                             // status and no install event is posted.
@@ -394,7 +394,7 @@ public class DownloadListAdapter extends BaseQuickAdapter<DownloadInfoResult.Dow
                 // A row stored under the same id means this URL was handled before; its saved
                 // status decides the label shown, and the click handler below reads that label
                 // back to pick its action.
-                DownloadTask fastDownladTask = (DownloadTask) downloadTaskManager.getQueryBuilder().where(DownloadTaskDao.Properties.Id.eq(id)).unique();
+                DownloadTask fastDownladTask = downloadTaskManager.getQueryBuilder().where(DownloadTaskDao.Properties.Id.eq(id)).unique();
                 //如果之前有，就判断
                 if (fastDownladTask != null) {
                     int status = fastDownladTask.getStatus();
@@ -496,7 +496,7 @@ public class DownloadListAdapter extends BaseQuickAdapter<DownloadInfoResult.Dow
                                 // four-field queries in the sub-package flow, so unique() may fail
                                 // when several users or channels share the pair; the catch keeps
                                 // the click from crashing in that case.
-                                SubPackage subPackage = (SubPackage) subPackageManager.getQueryBuilder().where(SubPackageDao.Properties.Platformid.eq(info.getPlatformid()), SubPackageDao.Properties.Pfgameid.eq(info.getPfgameid())).unique();
+                                SubPackage subPackage = subPackageManager.getQueryBuilder().where(SubPackageDao.Properties.Platformid.eq(info.getPlatformid()), SubPackageDao.Properties.Pfgameid.eq(info.getPfgameid())).unique();
                                 if (subPackage != null) {
                                     subPackageManager.delete(subPackage);
                                 }
@@ -507,7 +507,7 @@ public class DownloadListAdapter extends BaseQuickAdapter<DownloadInfoResult.Dow
                         } else if (button.getText().toString().contains("安装")) {
                             EventBus.getDefault().post(apkPath, "download_task_install");
                         } else if (button.getText().toString().contains("启动")) {
-                            DownloadTask unique = (DownloadTask) downloadTaskManager.getQueryBuilder().where(DownloadTaskDao.Properties.Id.eq(id)).unique();
+                            DownloadTask unique = downloadTaskManager.getQueryBuilder().where(DownloadTaskDao.Properties.Id.eq(id)).unique();
                             if (unique != null) {
                                 String packageName = unique.getPackageName();
                                 if (!TextUtils.isEmpty(packageName)) {

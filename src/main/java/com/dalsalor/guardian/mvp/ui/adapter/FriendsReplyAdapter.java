@@ -43,7 +43,7 @@ public class FriendsReplyAdapter extends BaseQuickAdapter<FriendsReplyListResult
                 .addOnClickListener(R.id.recharge_comment_tv);
         helper.getView(R.id.img_concern).setSelected("1".equals(item.getIsfollow()));
         helper.getView(R.id.img_thumbs_icon).setSelected(false);
-        GameRows.showIcon(context, item.getUser_icon(), (ImageView) helper.getView(R.id.img_user_icon));
+        GameRows.showIcon(context, item.getUser_icon(), helper.getView(R.id.img_user_icon));
     }
 
     /** Whether the viewer may adopt a reply now: only the author of an unsolved question may. */

@@ -24,6 +24,6 @@ public class GameAdapter extends BaseQuickAdapter<RecommentResult.Data.Game, Bas
         helper.setText(R.id.tv_game_name, item.getGamename())
                 .setText(R.id.tv_game_brief, item.getBrief())
                 .setGone(R.id.layout_game_buttons, false);
-        GameRows.showIcon(context, item.getGameicon(), (ImageView) helper.getView(R.id.iv_game_icon));
+        GameRows.showIcon(context, item.getGameicon(), helper.getView(R.id.iv_game_icon));
     }
 }

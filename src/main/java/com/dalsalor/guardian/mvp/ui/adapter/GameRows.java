@@ -39,7 +39,7 @@ public final class GameRows {
     static void bindGame(Context context, BaseViewHolder helper, String name, String icon, String brief,
                          int ispay, String showBt, String rechargeStatus, int downloadId, int rechargeId) {
         helper.setText(R.id.tv_game_name, name).setText(R.id.tv_game_brief, brief);
-        showIcon(context, icon, (ImageView) helper.getView(R.id.iv_game_icon));
+        showIcon(context, icon, helper.getView(R.id.iv_game_icon));
         helper.addOnClickListener(downloadId).addOnClickListener(rechargeId);
         TextView recharge = helper.getView(rechargeId);
         if (ispay == 0) {

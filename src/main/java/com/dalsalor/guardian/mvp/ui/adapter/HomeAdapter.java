@@ -532,7 +532,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeEntity, BaseViewHolder> {
                                 .placeholder(R.mipmap.icon_game_default)
                                 .errorPic(R.mipmap.icon_game_default)
                                 .cacheStrategy(3)
-                                .imageView((ImageView) helper.getView(R.id.home_hot_icon_img))
+                                .imageView(helper.getView(R.id.home_hot_icon_img))
                                 .build());
                 helper.setText(R.id.home_hot_name_tv, entity.getData().getList().get(i).getGamename())
                         .setText(R.id.home_hot_size_tv, entity.getData().getList().get(i).getSize()+"/"+entity.getData().getList().get(i).getType());
@@ -563,7 +563,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeEntity, BaseViewHolder> {
                                 // "0.015" gives 1.5, which rounds to 2 under the default HALF_EVEN
                                 // mode.
                                 helper.setText(R.id.tv_platfrom_integral, "每充1元送"+ integerFormat.format(
-                                        Float.valueOf(entity.getData().getList().get(i).getFirstrebate()).floatValue() * 100) + "积分");
+                                        Float.valueOf(entity.getData().getList().get(i).getFirstrebate()) * 100) + "积分");
                             } else {
                                 helper.getView(R.id.rl_platfrom_integral).setVisibility(View.GONE);
                             }
@@ -585,7 +585,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeEntity, BaseViewHolder> {
                                 .placeholder(R.mipmap.icon_game_default)
                                 .errorPic(R.mipmap.icon_game_default)
                                 .cacheStrategy(3)
-                                .imageView((ImageView) helper.getView(R.id.home_hot_icon2_img))
+                                .imageView(helper.getView(R.id.home_hot_icon2_img))
                                 .build());
                 helper.setText(R.id.home_hot_name2_tv, entity.getData().getList().get(i).getGamename())
                         .setText(R.id.home_hot_size2_tv, entity.getData().getList().get(i).getSize()+"/"+entity.getData().getList().get(i).getType());
@@ -605,7 +605,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeEntity, BaseViewHolder> {
                                     "0.000".equals(entity.getData().getList().get(i).getFirstrebate()))) {
                                 helper.getView(R.id.rl_platfrom_integral2).setVisibility(View.VISIBLE);
                                 helper.setText(R.id.tv_platfrom_integral2, "每充1元送"+ integerFormat.format(
-                                        Float.valueOf(entity.getData().getList().get(i).getFirstrebate()).floatValue() * 100) + "积分");
+                                        Float.valueOf(entity.getData().getList().get(i).getFirstrebate()) * 100) + "积分");
                             } else {
                                 helper.getView(R.id.rl_platfrom_integral2).setVisibility(View.GONE);
                             }
@@ -631,7 +631,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeEntity, BaseViewHolder> {
                 .placeholder(R.mipmap.icon_game_default)
                 .errorPic(R.mipmap.icon_game_default)
                 .cacheStrategy(3)
-                .imageView((ImageView) helper.getView(R.id.home_advertise_img))
+                .imageView(helper.getView(R.id.home_advertise_img))
                 .build());
     }
 }

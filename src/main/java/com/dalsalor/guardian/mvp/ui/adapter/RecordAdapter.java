@@ -22,6 +22,6 @@ class RecordAdapter<T extends SearchGameRecordResult.DataBean.DownloadBean> exte
     @Override
     protected void convert(BaseViewHolder helper, T item) {
         helper.setText(R.id.tv_game_name, item.getPfgamename());
-        GameRows.showIcon(context, item.getGameicon(), (ImageView) helper.getView(R.id.iv_game_icon));
+        GameRows.showIcon(context, item.getGameicon(), helper.getView(R.id.iv_game_icon));
     }
 }

@@ -37,7 +37,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
     }
 
     private void show(int id, String text) {
-        TextView view = (TextView) findViewById(id);
+        TextView view = findViewById(id);
         view.setText(text);
         view.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
     }

@@ -259,8 +259,8 @@ public class FriendsFragment extends BaseFragment<FriendsPresenter> implements S
             // After inflate the stub is replaced in the hierarchy, so the overlay is looked up
             // from the fragment root, not from the stub.
             likeView = getView().findViewById(R.id.view_like_type);
-            confirmLikeTv = (TextView) likeView.findViewById(R.id.tv_like_true);
-            cancelLikeTv = (TextView) likeView.findViewById(R.id.tv_like_cancle);
+            confirmLikeTv = likeView.findViewById(R.id.tv_like_true);
+            cancelLikeTv = likeView.findViewById(R.id.tv_like_cancle);
             // 消费触摸事件，避免点击穿透到下层页面
             likeView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -268,7 +268,7 @@ public class FriendsFragment extends BaseFragment<FriendsPresenter> implements S
                     return true;
                 }
             });
-            likeTypeList = (RecyclerView) likeView.findViewById(R.id.grid_like_type);
+            likeTypeList = likeView.findViewById(R.id.grid_like_type);
             // A new adapter and a fresh selection set are built on every call, so choices from an
             // earlier showing are not kept.
             final LikeTypeAdapter likeTypeAdapter = new LikeTypeAdapter(getActivity(),R.layout.view_like_item,categories);

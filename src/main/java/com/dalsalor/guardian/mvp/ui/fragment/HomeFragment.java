@@ -235,17 +235,17 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements SwipeRe
 
     private void initHeaderView() {
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.view_home_header, null);
-        headerBanner = (Banner) headerView.findViewById(R.id.home_header_banner);
-        btLayout = (AutoLinearLayout) headerView.findViewById(R.id.home_bt_layout);
-        btGameImg = (ImageView) headerView.findViewById(R.id.img_home_bt_game);
-        rechargeLayout = (AutoLinearLayout) headerView.findViewById(R.id.home_recharge_layout);
-        rechargeTipsImg = (ImageView) headerView.findViewById(R.id.img_home_recharge_tips);
-        rechargeTipsTv = (TextView) headerView.findViewById(R.id.tv_home_recharge_tips);
-        allGameLayout = (AutoLinearLayout) headerView.findViewById(R.id.home_all_game_layout);
-        hotGameLayout = (AutoLinearLayout) headerView.findViewById(R.id.home_hotgame_layout);
-        hotGameImg = (ImageView) headerView.findViewById(R.id.img_hot_home_game);
-        chargeHistoryLayout = (LinearLayout) headerView.findViewById(R.id.layout_charge_history);
-        chargeHistoryRcv = (RecyclerView) headerView.findViewById(R.id.rcv_home_charge_history);
+        headerBanner = headerView.findViewById(R.id.home_header_banner);
+        btLayout = headerView.findViewById(R.id.home_bt_layout);
+        btGameImg = headerView.findViewById(R.id.img_home_bt_game);
+        rechargeLayout = headerView.findViewById(R.id.home_recharge_layout);
+        rechargeTipsImg = headerView.findViewById(R.id.img_home_recharge_tips);
+        rechargeTipsTv = headerView.findViewById(R.id.tv_home_recharge_tips);
+        allGameLayout = headerView.findViewById(R.id.home_all_game_layout);
+        hotGameLayout = headerView.findViewById(R.id.home_hotgame_layout);
+        hotGameImg = headerView.findViewById(R.id.img_hot_home_game);
+        chargeHistoryLayout = headerView.findViewById(R.id.layout_charge_history);
+        chargeHistoryRcv = headerView.findViewById(R.id.rcv_home_charge_history);
 
         btLayout.setOnClickListener(new View.OnClickListener() {
             @Override

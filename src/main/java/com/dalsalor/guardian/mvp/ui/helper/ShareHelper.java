@@ -29,7 +29,7 @@ public class ShareHelper {
 
     public void show(final Activity activity, View anchor) {
         View view = LayoutInflater.from(activity).inflate(R.layout.popup_share, null);
-        final EditText content = (EditText) view.findViewById(R.id.et_share_content);
+        final EditText content = view.findViewById(R.id.et_share_content);
         final PopupWindow popup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
         view.findViewById(R.id.btn_share_send).setOnClickListener(new View.OnClickListener() {

@@ -24,7 +24,7 @@ public class HomeAdvertiseListHolder extends HomeSectionHolder {
         List<HomeDataResult.DataBean.AdvertiseImgBean> adverts = entity.getData().getAdvertiseimg();
         if (adverts != null && !adverts.isEmpty()) {
             helper.setGone(R.id.home_item_ad_img, true);
-            GameRows.showIcon(context, adverts.get(0).getImg(), (ImageView) helper.getView(R.id.home_item_ad_img));
+            GameRows.showIcon(context, adverts.get(0).getImg(), helper.getView(R.id.home_item_ad_img));
             onClickReport(R.id.home_item_ad_img, adverts.get(0), AD_LINK_ID);
         }
     }

@@ -84,7 +84,7 @@ public class HomeSectionHolder {
         @Override
         protected void convert(BaseViewHolder holder, HomeDataResult.DataBean.ListBean game) {
             holder.setText(R.id.tv_game_name, game.getGamename());
-            GameRows.showIcon(context, game.getGameicon(), (ImageView) holder.getView(R.id.iv_game_icon));
+            GameRows.showIcon(context, game.getGameicon(), holder.getView(R.id.iv_game_icon));
         }
     }
 }
