@@ -382,7 +382,6 @@ public class SubPackageService extends Service {
                     .subscribe(new Consumer<BaseResult>() {
                         @Override
                         public void accept(BaseResult baseResult) throws Exception {
-                            LogUtils.getInstance();
                             LogUtils.d("post download", baseResult.getMsg());
                         }
                     }, new Consumer<Throwable>() {
@@ -409,7 +408,6 @@ public class SubPackageService extends Service {
                         .subscribe(new Consumer<BaseResult>() {
                             @Override
                             public void accept(BaseResult baseResult) throws Exception {
-                                LogUtils.getInstance();
                                 LogUtils.d("post download", baseResult.getMsg());
                             }
                         }, new Consumer<Throwable>() {

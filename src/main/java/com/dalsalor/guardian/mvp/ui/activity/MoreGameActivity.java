@@ -110,7 +110,6 @@ public class MoreGameActivity extends BaseActivity<MoreGamePresenter> implements
         // MoreGameEntity and whether the advert header is added.
         if (style != 1 && style != 2) style = 1;
         rechargeStatus = SpUtils.getString(this, "rechargeStatus");
-        LogUtils.getInstance();
         LogUtils.d(TAG, "rechargeStatus==" + rechargeStatus);
         mGames = new ArrayList<>();
         // The spinner shows before the first request. It is cleared by showMoreGames,

@@ -157,11 +157,9 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                 return;
             }
             if (mEtSearch.getText().toString().length() < 1 || mPresenter == null) {
-                LogUtils.getInstance();
                 LogUtils.e(TAG, "fail");
                 return;
             }
-            LogUtils.getInstance();
             LogUtils.e(TAG, mEtSearch.getText().toString());
             // Both the popup and the result list page through the shared page counter, so any new
             // query must restart it at 1 before asking for the first page.
@@ -201,7 +199,6 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         // 获取充值开关状态
         rechargeStatus = SpUtils.getString(this, "rechargeStatus");
 
-        LogUtils.getInstance();
         LogUtils.d(TAG,"rechargeStatus=="+ rechargeStatus);
 
         // RecyclerView初始化
@@ -575,7 +572,6 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                     ScreenTools.hideIputKeyboard(SearchActivity.this);
                 } else {
                     Toasty.warning(this, "请别点击太快哦").show();
-                    LogUtils.getInstance();
                     LogUtils.d("", "return==========");
                 }
 
@@ -765,7 +761,6 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                 searchPopup.setTouchable(true);
                 searchPopup.setOutsideTouchable(true);
                 searchPopup.setBackgroundDrawable(new BitmapDrawable());
-                ScreenTools.dip2px(this, 5f);
                 searchPopup.showAsDropDown(mSearchLayout);
 
 
@@ -1092,13 +1087,11 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             SpUtils.putString(SearchActivity.this, "searchGames", name + "," + str1);
         }
         // 更新搜索视图
-        LogUtils.getInstance();
         LogUtils.i(TAG, "str1==" + name + "," + str1);
         showSearchHistory();
     }
 
     public void showSearchHistory() {
-        LogUtils.getInstance();
         LogUtils.i(TAG, "showSearchWord=====");
         String str1 = SpUtils.getString(SearchActivity.this, "searchGames", "");
         if (!StringUtil.isEmpty(str1)) {
@@ -1117,7 +1110,6 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             // 展示搜索记录
             mLabelsView.setLabels(searchHistory);
         }
-        LogUtils.getInstance();
         LogUtils.i(TAG, "str1==" + str1);
     }
 }

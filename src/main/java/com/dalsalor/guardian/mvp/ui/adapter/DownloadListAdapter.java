@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -92,8 +91,6 @@ public class DownloadListAdapter extends BaseQuickAdapter<DownloadInfoResult.Dow
     }
 
     protected void bindItem(BaseViewHolder helper, DownloadInfoResult.DownloadInfo item) {
-        RelativeLayout rl_platfrom_integral = helper.getView(R.id.rl_platfrom_integral);
-        RelativeLayout rl_platfrom_integral2 = helper.getView(R.id.rl_platfrom_integral2);
         ImageView iv_game_icon = helper.getView(R.id.iv_game_icon);
 
         final DownloadInfoResult.DownloadInfo info = item;

@@ -82,8 +82,7 @@ public class FriendsFragment extends BaseFragment<FriendsPresenter> implements S
     RecyclerView likeTypeList;
 
     public static FriendsFragment newInstance(){
-        FriendsFragment fragment = new FriendsFragment();
-        return fragment;
+        return new FriendsFragment();
     }
 
     @Override
@@ -242,7 +241,6 @@ public class FriendsFragment extends BaseFragment<FriendsPresenter> implements S
             // The flag is cleared as soon as the overlay is shown, so requestGameTypes will not
             // ask again even if the user cancels.
             SpUtils.putBoolean(getActivity() , "gametype" , false);
-            LogUtils.getInstance();
             LogUtils.d("" , "showLikeView======");
             final Set<String> selectedTypes = new HashSet<>();
             if (!likeViewInflated){

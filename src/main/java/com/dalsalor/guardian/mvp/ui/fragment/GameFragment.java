@@ -116,7 +116,6 @@ public class GameFragment extends BaseFragment<GamePresenter> implements SwipeRe
     public void initData(Bundle savedInstanceState) {
         games = new ArrayList<>();
         rechargeStatus = SpUtils.getString(getActivity() , "rechargeStatus");
-        LogUtils.getInstance();
         LogUtils.d(TAG , "rechargeStatus==" + rechargeStatus);
         mSwipeLayout.setOnRefreshListener(this);
         // Shows the spinner at once because the first page is requested at the end of this method.

@@ -78,7 +78,6 @@ import es.dmoral.toasty.Toasty;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import org.simple.eventbus.EventBus;
@@ -134,8 +133,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements SwipeRe
     private boolean isLogin = false;
 
     public static HomeFragment newInstance() {
-        HomeFragment mainFragment = new HomeFragment();
-        return mainFragment;
+        return new HomeFragment();
     }
 
     @Override
@@ -173,7 +171,6 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements SwipeRe
         homeData = new ArrayList<>();
 
         rechargeStatus = SpUtils.getString(getActivity(), "rechargeStatus");
-        LogUtils.getInstance();
         LogUtils.d(TAG, "rechargeStatus==" + rechargeStatus);
 
 
@@ -191,11 +188,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements SwipeRe
 
             @Override
             public void OnBannerClick(int position) {
-                HashMap<String, String> hashMap = new HashMap<String, String>();
                 HomeHeaderResult.DataBean.BannerBean beanbanner = banners.get(position);
-                hashMap.put("gameid", beanbanner.getClassifygameid() + "");
-                hashMap.put("gamename", beanbanner.getGamename());
-                hashMap.put("url", beanbanner.getUrl());
 
                 ReportManager.sendAppEvent("home", "clkbanner", "", position + "");
 

@@ -134,8 +134,7 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter>
 
 
     public static UserCenterFragment newInstance() {
-        UserCenterFragment fragment = new UserCenterFragment();
-        return fragment;
+        return new UserCenterFragment();
     }
 
     @Override
@@ -685,7 +684,6 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter>
     private void getLoginResult(UserDataBean loginBean) {
         LogUtils.getInstance().d("Phone:", loginBean.getPhone());
         String nickname = TextUtils.isEmpty(loginBean.getPhone()) ? "" : loginBean.getPhone();
-        String userId = ((TextUtils.isEmpty(loginBean.getId())) ? "" : loginBean.getId()) + "";
 
         if (mUserTvLoginTitle == null || mBalanceTv == null) {
             return;
