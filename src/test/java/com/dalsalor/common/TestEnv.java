@@ -40,7 +40,7 @@ public class TestEnv {
         setStatic(AppParamsUtils.class, "context", null);
         AppParamsUtils.init(app);
         setStatic(BaseManager.class, "daoSession", null);
-        Constant.userId = -1;
+        Constant.channelId = -1;
         Constant.versionCode = -1;
         Constant.subChannelId = -1;
         Constant.DOWNLOAD_PATH = new File(Environment.getExternalStorageDirectory(), "guardian/download").getAbsolutePath();

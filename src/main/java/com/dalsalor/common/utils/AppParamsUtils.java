@@ -56,15 +56,15 @@ public class AppParamsUtils {
     }
 
     /**
-     * Channel id from the manifest meta-data key DALSALOR_CHANNEL, cached in Constant.userId once it
+     * Channel id from the manifest meta-data key DALSALOR_CHANNEL, cached in Constant.channelId once it
      * is positive. A missing package stores -1. A missing key reads as 0, which is not cached, so
      * the lookup repeats on every call.
      */
     public static int getCid() {
 
-        if (Constant.userId > 0) {
+        if (Constant.channelId > 0) {
 
-            return Constant.userId;
+            return Constant.channelId;
 
         }
 
@@ -72,13 +72,13 @@ public class AppParamsUtils {
             if (getApplication()!=null&&getApplication().getPackageManager()!=null) {
                 // If the application has no meta-data, metaData is null and this throws a
                 // NullPointerException. That exception is not caught here.
-                Constant.userId = getApplication().getPackageManager().getApplicationInfo(getApplication().getPackageName(), PackageManager.GET_META_DATA).metaData.getInt("DALSALOR_CHANNEL");
+                Constant.channelId = getApplication().getPackageManager().getApplicationInfo(getApplication().getPackageName(), PackageManager.GET_META_DATA).metaData.getInt("DALSALOR_CHANNEL");
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
-            Constant.userId = -1;
+            Constant.channelId = -1;
         }
-        return Constant.userId;
+        return Constant.channelId;
     }
 
     public static String getToken() {
@@ -199,15 +199,15 @@ public class AppParamsUtils {
             if (isLogin()) {
                 UserDataBean userDataBean = getUserData();
 
-                String userIdStr = userDataBean.getSubcid();
+                String subcidStr = userDataBean.getSubcid();
 
-                if (!TextUtils.isEmpty(userIdStr) && isNumeric(userIdStr)) {
+                if (!TextUtils.isEmpty(subcidStr) && isNumeric(subcidStr)) {
 
                     try {
                         // Integer.valueOf can still throw on a digit string too long for an int.
                         // That case is caught and falls through to the file lookups.
-                        Constant.subChannelId = Integer.valueOf(userIdStr);
-                        Log.e("xxxx", "从数据库中获取subcid:"+userIdStr);
+                        Constant.subChannelId = Integer.valueOf(subcidStr);
+                        Log.e("xxxx", "从数据库中获取subcid:"+subcidStr);
                         return Constant.subChannelId;
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -10,7 +10,7 @@ import java.io.File;
  */
 public class Constant {
     /** Channel id from the manifest meta-data. */
-    public static int userId = -1;
+    public static int channelId = -1;
     public static int versionCode = -1;
     public static int subChannelId = -1;
     public static String imei = "";

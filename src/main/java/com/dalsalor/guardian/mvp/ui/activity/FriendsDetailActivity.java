@@ -367,8 +367,8 @@ public class FriendsDetailActivity extends BaseActivity<FriendsDetailPresenter> 
         for (int i = 0; i < detail.getImglist().size(); i++) {
             ImageInfo info = new ImageInfo();
             // Both image fields of ImageInfo get the same url.
-            info.b(detail.getImglist().get(i));
-            info.a(detail.getImglist().get(i));
+            info.setBigImageUrl(detail.getImglist().get(i));
+            info.setThumbnailUrl(detail.getImglist().get(i));
             imageInfo.add(info);
         }
 

@@ -556,15 +556,15 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                     if (handler != null) {
                         handler.removeCallbacks(searchRunnable);
                     }
-                    String str1 = mEtSearch.getText().toString().trim();
-                    String str2 = mEtSearch.getHint().toString().trim();
+                    String input = mEtSearch.getText().toString().trim();
+                    String hint = mEtSearch.getHint().toString().trim();
                     // With an empty field but a hint present, the hint becomes the query.
                     // saveSearchWord(..., true) copies it into the field, so the search below
                     // reads it from there.
-                    if (str1.isEmpty() && !str2.isEmpty()) {
-                        saveSearchWord(str2, true);
+                    if (input.isEmpty() && !hint.isEmpty()) {
+                        saveSearchWord(hint, true);
                     } else {
-                        saveSearchWord(str1, false);
+                        saveSearchWord(input, false);
                     }
                     page = 1;
 
@@ -1079,23 +1079,23 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         if (isEntering) {
             mEtSearch.setText(name);
         }
-        String str1 = SpUtils.getString(SearchActivity.this, "searchGames", "");
+        String savedWords = SpUtils.getString(SearchActivity.this, "searchGames", "");
 
         // The test is a substring match on the whole comma-joined string. A word that already
         // appears inside any stored word is not added again. Every new word goes to the front.
-        if (!TextUtils.isEmpty(name) && !str1.contains(name)) {
-            SpUtils.putString(SearchActivity.this, "searchGames", name + "," + str1);
+        if (!TextUtils.isEmpty(name) && !savedWords.contains(name)) {
+            SpUtils.putString(SearchActivity.this, "searchGames", name + "," + savedWords);
         }
         // 更新搜索视图
-        LogUtils.i(TAG, "str1==" + name + "," + str1);
+        LogUtils.i(TAG, "str1==" + name + "," + savedWords);
         showSearchHistory();
     }
 
     public void showSearchHistory() {
         LogUtils.i(TAG, "showSearchWord=====");
-        String str1 = SpUtils.getString(SearchActivity.this, "searchGames", "");
-        if (!StringUtil.isEmpty(str1)) {
-            String[] str1Arr = str1.split(",");
+        String savedWords = SpUtils.getString(SearchActivity.this, "searchGames", "");
+        if (!StringUtil.isEmpty(savedWords)) {
+            String[] savedWordArray = savedWords.split(",");
             searchHistory = new ArrayList<>();
             // Shows at most maxHistory (9) words, newest first, because saveSearchWord prepends.
             // For example "c,b,a," splits into three entries, since split drops trailing empty
@@ -1103,13 +1103,13 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             for (int i = 0; i < maxHistory; i++) {
                 // The size check stops the loop from indexing past the array when fewer than
                 // maxHistory words are stored.
-                if (searchHistory.size() < str1Arr.length) {
-                    searchHistory.add(str1Arr[i]);
+                if (searchHistory.size() < savedWordArray.length) {
+                    searchHistory.add(savedWordArray[i]);
                 }
             }
             // 展示搜索记录
             mLabelsView.setLabels(searchHistory);
         }
-        LogUtils.i(TAG, "str1==" + str1);
+        LogUtils.i(TAG, "str1==" + savedWords);
     }
 }

@@ -148,7 +148,7 @@ public class DownloadAdapter extends BaseQuickAdapter<DownloadItem, BaseViewHold
         // One-element array so the anonymous listener and switch branches can read a value set
         // later in this method. It stays "" for non-game tasks, so their Request gets an empty apk
         // name.
-        final String[] exten = {""};
+        final String[] apkName = {""};
 
         switch (helper.getItemViewType()) {
             case 0:
@@ -164,7 +164,7 @@ public class DownloadAdapter extends BaseQuickAdapter<DownloadItem, BaseViewHold
                     // Apk file name is gamename_platformid_gameid.apk, for example
                     // "Demo_12_345.apk". It is only used when a request is re-enqueued from a
                     // stored status 1 or 6.
-                    exten[0] = info.getPfgamename() + "_" + info.getPlatformid() + "_" + info.getPfgameid() + ".apk";
+                    apkName[0] = info.getPfgamename() + "_" + info.getPlatformid() + "_" + info.getPfgameid() + ".apk";
 
                     rivPlatform.setVisibility(View.VISIBLE);
                     tvDownloadChannel.setVisibility(View.VISIBLE);
@@ -382,7 +382,7 @@ public class DownloadAdapter extends BaseQuickAdapter<DownloadItem, BaseViewHold
                             statusTv.setVisibility(View.INVISIBLE);
                             if (!YPDownLoadManager.getInstance(AppHelper.getContext()).isExistTask(download.getUrl())) {
                                 Request request = new Request(download.getUrl());
-                                request.setApkName(exten[0]);
+                                request.setApkName(apkName[0]);
                                 request.setListener(item.listener);
                                 YPDownLoadManager.getInstance(AppHelper.getContext()).enqueue(request);
                             } else {
@@ -439,7 +439,7 @@ public class DownloadAdapter extends BaseQuickAdapter<DownloadItem, BaseViewHold
                             statusTv.setVisibility(View.INVISIBLE);
                             if (!YPDownLoadManager.getInstance(AppHelper.getContext()).isExistTask(download.getUrl())) {
                                 Request request = new Request(download.getUrl());
-                                request.setApkName(exten[0]);
+                                request.setApkName(apkName[0]);
                                 request.setListener(item.listener);
                                 YPDownLoadManager.getInstance(AppHelper.getContext()).enqueue(request);
                             } else {
@@ -524,8 +524,8 @@ public class DownloadAdapter extends BaseQuickAdapter<DownloadItem, BaseViewHold
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(new Consumer<BaseResult>() {
                                                 @Override
-                                                public void accept(@NonNull BaseResult raiders) throws Exception {
-                                                    handleResult(raiders);
+                                                public void accept(@NonNull BaseResult baseResult) throws Exception {
+                                                    handleResult(baseResult);
                                                 }
 
                                                 public void handleResult(@NonNull BaseResult result) throws Exception {
@@ -598,8 +598,8 @@ public class DownloadAdapter extends BaseQuickAdapter<DownloadItem, BaseViewHold
                         if (task != null) {
                             String packagename = task.getPackageName();
                             if (!TextUtils.isEmpty(packagename)) {
-                                boolean tag = PackageUtils.openApp(appComponent.appManager().getCurrentActivity() == null ? mContext : appComponent.appManager().getCurrentActivity(), packagename);
-                                if (!tag) {
+                                boolean opened = PackageUtils.openApp(appComponent.appManager().getCurrentActivity() == null ? mContext : appComponent.appManager().getCurrentActivity(), packagename);
+                                if (!opened) {
                                     Toast.makeText(mContext.getApplicationContext(), "该应用已被卸载", Toast.LENGTH_SHORT).show();
                                     openAPPTv.setVisibility(View.INVISIBLE);
                                 }

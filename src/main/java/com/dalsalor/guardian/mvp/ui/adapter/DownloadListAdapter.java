@@ -504,9 +504,9 @@ public class DownloadListAdapter extends BaseQuickAdapter<DownloadInfoResult.Dow
                         } else if (button.getText().toString().contains("安装")) {
                             EventBus.getDefault().post(apkPath, "download_task_install");
                         } else if (button.getText().toString().contains("启动")) {
-                            DownloadTask unique = downloadTaskManager.getQueryBuilder().where(DownloadTaskDao.Properties.Id.eq(id)).unique();
-                            if (unique != null) {
-                                String packageName = unique.getPackageName();
+                            DownloadTask storedTask = downloadTaskManager.getQueryBuilder().where(DownloadTaskDao.Properties.Id.eq(id)).unique();
+                            if (storedTask != null) {
+                                String packageName = storedTask.getPackageName();
                                 if (!TextUtils.isEmpty(packageName)) {
                                     if (!PackageUtils.launchApp(appComponent.appManager().getCurrentActivity() == null ? context : appComponent.appManager().getCurrentActivity(), packageName)) {
                                         Toast.makeText(context.getApplicationContext(), "该应用已被卸载", Toast.LENGTH_SHORT).show();

@@ -408,17 +408,17 @@ public class HomeAdapter extends BaseQuickAdapter<HomeEntity, BaseViewHolder> {
      * Reports event 6 with the first platform's key and name; reportPlatform2Click sends the same
      * event id for the second platform.
      */
-    private void reportPlatformClick(HomeEntity available){
+    private void reportPlatformClick(HomeEntity entity){
         HashMap<String,String> map=new HashMap<>();
-        map.put("key",available.getData().getPlatekey());
-        map.put("name",available.getData().getPlatename());
+        map.put("key",entity.getData().getPlatekey());
+        map.put("name",entity.getData().getPlatename());
         ReportManager.onEvent(context, 6,map);
     }
 
-    private void reportPlatform2Click(HomeEntity available){
+    private void reportPlatform2Click(HomeEntity entity){
         HashMap<String,String> map=new HashMap<>();
-        map.put("key",available.getData().getPlatekey2());
-        map.put("name",available.getData().getPlatename2());
+        map.put("key",entity.getData().getPlatekey2());
+        map.put("name",entity.getData().getPlatename2());
         ReportManager.onEvent(context, 6,map);
     }
 
@@ -523,8 +523,8 @@ public class HomeAdapter extends BaseQuickAdapter<HomeEntity, BaseViewHolder> {
             disCount = Double.parseDouble(entity.getData().getList().get(i).getFrist_discount())*10.0;
             discount=oneDecimalFormat.format(disCount)+"折";
             if (i==0){
-                // Uses the context from h().a() when it is non-null and otherwise falls back to
-                // a(), so the image load always gets a context.
+                // Uses the current activity when there is one and otherwise falls back to the
+                // application, so the image load always gets a context.
                 Context imageContext = appComponent.appManager().getCurrentActivity()==null?appComponent.application():appComponent.appManager().getCurrentActivity();
                 imageLoader.loadImage(imageContext,
                         GlideImageConfig.builder()

@@ -54,7 +54,7 @@ import org.simple.eventbus.EventBus;
 public class GameFragment extends BaseFragment<GamePresenter> implements SwipeRefreshLayout.OnRefreshListener, View.OnTouchListener, GameView {
 
     @BindView(R.id.game_rcvlist)
-    RecyclerView mHomeRcv;
+    RecyclerView mGameRcv;
     @BindView(R.id.game_refresh)
     SwipeRefreshLayout mSwipeLayout;
 
@@ -66,7 +66,7 @@ public class GameFragment extends BaseFragment<GamePresenter> implements SwipeRe
     @BindView(R.id.btn_public_edit_search)
     ImageView mSearchImg;
     @BindView(R.id.iv_share)
-    ImageView mImageView;
+    ImageView mShareImg;
 
     public static GameFragment newInstance() {
         return new GameFragment();
@@ -102,9 +102,9 @@ public class GameFragment extends BaseFragment<GamePresenter> implements SwipeRe
         // The alternate share icon is used only for subChannelId 0 with recharge status "1";
         // rechargeStatus is read in initData, which runs before the first onResume.
         if (Constant.subChannelId == 0 && "1".equals(rechargeStatus)) {
-            mImageView.setImageResource(R.drawable.share_02);
+            mShareImg.setImageResource(R.drawable.share_02);
         } else {
-            mImageView.setImageResource(R.drawable.share_01);
+            mShareImg.setImageResource(R.drawable.share_01);
         }
     }
 
@@ -121,8 +121,8 @@ public class GameFragment extends BaseFragment<GamePresenter> implements SwipeRe
         // Shows the spinner at once because the first page is requested at the end of this method.
         mSwipeLayout.setRefreshing(true);
         gameAdapter = new GameAdapter(getActivity(), R.layout.rcv_essence_item, games, rechargeStatus);
-        mHomeRcv.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mHomeRcv.setAdapter(gameAdapter);
+        mGameRcv.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mGameRcv.setAdapter(gameAdapter);
         gameAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -157,7 +157,7 @@ public class GameFragment extends BaseFragment<GamePresenter> implements SwipeRe
             }
         });
         // Load-more needs the adapter bound to the RecyclerView before the listener is attached.
-        gameAdapter.bindToRecyclerView(mHomeRcv);
+        gameAdapter.bindToRecyclerView(mGameRcv);
         gameAdapter.setLoadMoreView(new CustomLoadMoreView());
         gameAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
@@ -168,7 +168,7 @@ public class GameFragment extends BaseFragment<GamePresenter> implements SwipeRe
                 page++;
                 mPresenter.getGames(AppHelper.getUserId() + "", page, "2", false);
             }
-        }, mHomeRcv);
+        }, mGameRcv);
         // The first page is fetched as a refresh so the adapter's data is replaced, not appended
         // to.
         mPresenter.getGames(AppHelper.getUserId() + "", 1, "2", true);
@@ -179,8 +179,8 @@ public class GameFragment extends BaseFragment<GamePresenter> implements SwipeRe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (mHomeRcv != null)
-            mHomeRcv.clearOnScrollListeners();
+        if (mGameRcv != null)
+            mGameRcv.clearOnScrollListeners();
     }
 
     @Override

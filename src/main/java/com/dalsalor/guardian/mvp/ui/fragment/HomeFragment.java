@@ -109,7 +109,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements SwipeRe
     @BindView(R.id.home_rcv)
     RecyclerView mHomeRcv;
     @BindView(R.id.iv_share)
-    ImageView mImageView;
+    ImageView mShareImg;
     @BindView(R.id.btn_public_edit_search)
     ImageView mSearchImg;
     @BindView(R.id.public_topbar_search_textview)
@@ -152,9 +152,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements SwipeRe
     public void onResume() {
         super.onResume();
         if (Constant.subChannelId == 0 && "1".equals(rechargeStatus)) {
-            mImageView.setImageResource(R.drawable.share_02);
+            mShareImg.setImageResource(R.drawable.share_02);
         } else {
-            mImageView.setImageResource(R.drawable.share_01);
+            mShareImg.setImageResource(R.drawable.share_01);
         }
     }
 
@@ -712,7 +712,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements SwipeRe
             @Override
             public void onClick(Dialog dialog, boolean confirm) {
                 if (confirm) {
-                    if (Build.VERSION.SDK_INT >= 11) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                         ClipboardManager cmb = (ClipboardManager) getActivity().getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
                         cmb.setText(contents);
                     } else {

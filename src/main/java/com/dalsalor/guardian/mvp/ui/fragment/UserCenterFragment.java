@@ -258,7 +258,7 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter>
     }
 
     /**
-     * The message is passed to com.jess.arms.e.c.a and also shown as an info toast, using the
+     * The message is passed to Preconditions.checkNotNull and also shown as an info toast, using the
      * application context.
      */
     @Override
@@ -269,7 +269,7 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter>
 
     /**
      * Every navigation in this fragment that goes through here passes the intent to
-     * com.jess.arms.e.c.a before starting it from the host activity.
+     * Preconditions.checkNotNull before starting it from the host activity.
      */
     @Override
     public void launchActivity(@NonNull Intent intent) {
@@ -564,10 +564,10 @@ public class UserCenterFragment extends BaseFragment<UserCenterPresenter>
 // 常见问题
             case R.id.user_question_lay:
                 ReportManager.sendAppEvent("acccenter", "clkQA", "", "");
-                Intent p6Intent = new Intent(getActivity(), WebActivity.class);
+                Intent questionIntent = new Intent(getActivity(), WebActivity.class);
                 // The FAQ page opens in the in-app WebActivity and needs no login.
-                p6Intent.putExtra("url", "http://app.example/Index/Index/commonproblem");
-                launchActivity(p6Intent);
+                questionIntent.putExtra("url", "http://app.example/Index/Index/commonproblem");
+                launchActivity(questionIntent);
                 break;
             case R.id.user_share_lay:
                 ReportManager.sendAppEvent("acccenter", "clkbenifit", "", "");
