@@ -394,8 +394,8 @@ public class SubPackageService extends Service {
     }
 
     @Subscriber(mode = ThreadMode.ASYNC, tag = "post_all_download_record")
-    public void postAllDownlaodRecord(String test) {
-        Log.e("postAll", test);
+    public void postAllDownlaodRecord(String message) {
+        Log.e("postAll", message);
         if (GuardianApplication.isUserLoggedIn()) {
             String userId = GuardianApplication.getCurrentUser().getId();
             List<DownloadTask> tasks = new DownloadTaskManager().loadAll();

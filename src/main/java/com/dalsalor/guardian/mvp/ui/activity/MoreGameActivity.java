@@ -333,7 +333,7 @@ public class MoreGameActivity extends BaseActivity<MoreGamePresenter> implements
     }
 
     @Subscriber(mode = ThreadMode.MAIN, tag = "to_download_activity")
-    public void onReceive(String logined) {
+    public void onReceive(String action) {
         // This flag is read when the download popup closes. Setting it before dismiss() makes the
         // dismiss listener open MyDownloadActivity. It is cleared again in onResume.
         openDownloadOnDismiss = true;
