@@ -6,7 +6,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.dalsalor.common.monitor.ReportManager;
 import com.dalsalor.common.plugin.UpingPluginManager;
